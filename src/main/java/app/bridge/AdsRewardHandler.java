@@ -1,0 +1,33 @@
+package app.bridge;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.selbeza.creator.CreatorHost;
+
+import bridgeapi.Analytics;
+import bridgeapi.MainMethodHandler;
+
+public class AdsRewardHandler implements MainMethodHandler {
+    @Override
+    public Bundle handle(final CreatorHost host, String methodName, final Bundle info) {
+        // Shows the reward ad on the main thread and reports its result.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            private static void sendRewardResult(CreatorHost creatorHost, boolean success, String adsTransId) {
+                Bundle eventInfo = new Bundle();
+                eventInfo.putBoolean("success", success);
+                eventInfo.putString("transId", adsTransId);
+                Analytics.sendEvent(creatorHost.getContext(), "PAdsGame", "", eventInfo);
+            }
+
+            @Override
+            public void run() {
+                // A missing "adsId" passes null to showRewardAd.
+                String adsId = info.getString("adsId");
+                host.tracker.showRewardAd(adsId, (success, adsTransId) -> sendRewardResult(host, success, adsTransId));
+            }
+        });
+        return null;
+    }
+}

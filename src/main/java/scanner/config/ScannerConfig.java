@@ -1,0 +1,192 @@
+package scanner.config;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.w2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
+
+import java.util.List;
+
+public final class ScannerConfig extends o2_2 implements z3_2 {
+    static final ScannerConfig DEFAULT_INSTANCE;
+    private int bitField0;
+    private t0_2 geometry;
+    private int sourceType;
+    private int formatValue;
+    private BarcodeTypeList barcodeTypes;
+    private HeaderInfo header;
+    private ZoomSettings zoom;
+    private TimingSettings timing;
+    private double ratio;
+    private DetectorSettings detector;
+    private EncodingSettings encoding;
+    private CameraSettings cameraSettings;
+    private DisplaySettings display;
+    private BarcodeOptions options;
+    private boolean enabled = true;
+
+    private byte memoizedIsInitialized = (byte) 2;
+    private n1_2 kind_ = n1_2.b;
+    private String name_ = "";
+    w2_2 items = o2_2.v();
+    private u2_2 flags_ = o2_2.u();
+    private String rawValue_ = "";
+    private w2_2 extras_ = o2_2.v();
+    private n1_2 defaultKind_ = kind_;
+
+    static {
+        DEFAULT_INSTANCE = new ScannerConfig();
+        o2_2.z(ScannerConfig.class, DEFAULT_INSTANCE);
+    }
+
+    private ScannerConfig() {
+    }
+
+    // Replaces the item at the index, copying the list first when it is immutable.
+    static void setItemAt(ScannerConfig config, int index, ScanItem item) {
+        item.getClass();
+        w2_2 currentItems = config.items;
+        if (!currentItems.zzc()) {
+            config.items = o2_2.w(currentItems);
+        }
+        config.items.set(index, item);
+    }
+
+    public final int getFormat() {
+        int formatFromNumber = FormatMapper.formatFromNumber(this.formatValue);
+        return formatFromNumber == 0 ? 1 : formatFromNumber;
+    }
+
+    public final BarcodeOptions getOptions() {
+        BarcodeOptions barcodeOptions = this.options;
+        return barcodeOptions == null ? BarcodeOptions.getDefaultInstance() : barcodeOptions;
+    }
+
+    public final ZoomSettings getZoom() {
+        ZoomSettings zoomSettings = this.zoom;
+        return zoomSettings == null ? ZoomSettings.getDefaultInstance() : zoomSettings;
+    }
+
+    public final HeaderInfo getHeader() {
+        HeaderInfo headerInfo = this.header;
+        return headerInfo == null ? HeaderInfo.getDefaultInstance() : headerInfo;
+    }
+
+    public final DisplaySettings getDisplay() {
+        DisplaySettings displaySettings = this.display;
+        return displaySettings == null ? DisplaySettings.getDefaultInstance() : displaySettings;
+    }
+
+    public final CameraSettings getCameraSettings() {
+        CameraSettings cameraSettings = this.cameraSettings;
+        return cameraSettings == null ? CameraSettings.getDefaultInstance() : cameraSettings;
+    }
+
+    public final EncodingSettings getEncoding() {
+        EncodingSettings encodingSettings = this.encoding;
+        return encodingSettings == null ? EncodingSettings.getDefaultInstance() : encodingSettings;
+    }
+
+    public final DetectorSettings getDetector() {
+        DetectorSettings detectorSettings = this.detector;
+        return detectorSettings == null ? DetectorSettings.getDefaultInstance() : detectorSettings;
+    }
+
+    public final BarcodeTypeList getBarcodeTypes() {
+        BarcodeTypeList barcodeTypeList = this.barcodeTypes;
+        return barcodeTypeList == null ? BarcodeTypeList.getDefaultInstance() : barcodeTypeList;
+    }
+
+    public final int getSourceType() {
+        int symbologyFromNumber = SymbologyMapper.symbologyFromNumber(this.sourceType);
+        return symbologyFromNumber == 0 ? 1 : symbologyFromNumber;
+    }
+
+    public final t0_2 getGeometry() {
+        t0_2 currentGeometry = this.geometry;
+        return currentGeometry == null ? t0_2.D() : currentGeometry;
+    }
+
+    public final boolean hasHeader() {
+        return (0x10 & this.bitField0) != 0;
+    }
+
+    public final boolean hasTiming() {
+        return (0x20 & this.bitField0) != 0;
+    }
+
+    public final boolean hasZoom() {
+        return (64 & this.bitField0) != 0;
+    }
+
+    public final boolean hasDetector() {
+        return (128 & this.bitField0) != 0;
+    }
+
+    public final boolean hasEncoding() {
+        return (512 & this.bitField0) != 0;
+    }
+
+    public final boolean hasGeometry() {
+        return (256 & this.bitField0) != 0;
+    }
+
+    public final boolean hasFlags() {
+        return (1024 & this.bitField0) != 0;
+    }
+
+    public final boolean hasExtras() {
+        return (2048 & this.bitField0) != 0;
+    }
+
+    public final boolean hasRatio() {
+        return (4096 & this.bitField0) != 0;
+    }
+
+    public final int getItemsCount() {
+        return items.size();
+    }
+
+    public final n1_2 getKind() {
+        return kind_;
+    }
+
+    public final String getName() {
+        return name_;
+    }
+
+    public final List getItemsList() {
+        return items;
+    }
+
+    // Dispatches the message operation selected by the first argument.
+    @Override
+    protected final Object B(int operation, Object argument, Object extra) {
+        int index = operation - 1;
+        if (index != 0) {
+            if (index != 2) {
+                int initialized = 1;
+                if (index != 3) {
+                    if (index == 4) {
+                        return new ScannerConfigBuilder(null);
+                    }
+                    if (index == 5) {
+                        return DEFAULT_INSTANCE;
+                    }
+                    if (argument == null) {
+                        initialized = 0;
+                    }
+                    this.memoizedIsInitialized = (byte) initialized;
+                    return null;
+                }
+                return new ScannerConfig();
+            }
+            Object[] objects = {"", "", FormatValidator.VALIDATOR, "", "", "", SymbologyValidator.VALIDATOR, "", "", "", "", "", "",
+                    "", ScanItem.class, "", "", ScanItem.class, "", "", "", "", "", "", "", ""};
+            return o2_2.y(DEFAULT_INSTANCE, "", objects);
+        }
+        return this.memoizedIsInitialized;
+    }
+}
