@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.selbeza.creator.CreatorHost;
 
-import bridgeapi.Analytics;
+import analytics.Analytics;
 import bridgeapi.MainMethodHandler;
 
 public class AdsRewardHandler implements MainMethodHandler {
@@ -18,14 +18,14 @@ public class AdsRewardHandler implements MainMethodHandler {
                 Bundle eventInfo = new Bundle();
                 eventInfo.putBoolean("success", success);
                 eventInfo.putString("transId", adsTransId);
-                Analytics.sendEvent(creatorHost.getContext(), "PAdsGame", "", eventInfo);
+                Analytics.logBundle(creatorHost.getContext(), "PAdsGame", "", eventInfo);
             }
 
             @Override
             public void run() {
                 // A missing "adsId" passes null to showRewardAd.
                 String adsId = info.getString("adsId");
-                host.tracker.showRewardAd(adsId, (success, adsTransId) -> sendRewardResult(host, success, adsTransId));
+                host.tracker.showAd(adsId, (success, adsTransId) -> sendRewardResult(host, success, adsTransId));
             }
         });
         return null;

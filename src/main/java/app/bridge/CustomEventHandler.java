@@ -21,7 +21,7 @@ public class CustomEventHandler implements MainMethodHandler {
         htLogData.property = new HashMap<>();
         // Gson turns a JSON object into a Map in which numbers become Double, so 3 arrives as 3.0.
         // A missing "info" makes fromJson return null, and the copy below then throws.
-        Map<String, ?> extra = new Gson().fromJson(property, Map.class);
+        Map<String, ?> extra = "map".equals(actionType) ? (Map<String, ?>) info.getSerializable("data") : new Gson().fromJson(property, Map.class);
         htLogData.extra = new HashMap<>(extra);
         host.tgaReporter.report(htLogData);
         return null;

@@ -16,7 +16,7 @@ public class GameActiveHandler implements MainMethodHandler {
         // Posted to the main thread. handle has already returned null by the time it runs.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public static void endGame(CreatorHost creatorHost) {
-                creatorHost.dispatcher.notifyGameEnd(new NoopResult());
+                creatorHost.dispatcher.onCocosEnd(new NoopResult());
             }
 
             @Override // java.lang.Runnable
@@ -33,9 +33,9 @@ public class GameActiveHandler implements MainMethodHandler {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public static void setGameActive(boolean isOn, CreatorHost creatorHost) {
                 if (isOn) {
-                    creatorHost.dispatcher.notifyGameActive(new NoopResult());
+                    creatorHost.dispatcher.onGameResume(new NoopResult());
                 } else {
-                    creatorHost.dispatcher.notifyGameInactive(new NoopResult());
+                    creatorHost.dispatcher.onGamePause(new NoopResult());
                 }
             }
 

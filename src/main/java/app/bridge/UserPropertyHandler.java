@@ -11,8 +11,8 @@ public class UserPropertyHandler implements MainMethodHandler {
     public Bundle handle(CreatorHost host, String methodName, Bundle info) {
         String key = info.getString("name");
         String value = info.getString("content");
-        // A missing "name" or "content" passes null to setProperty.
-        host.bridge.setProperty(key, value);
+        // A missing "name" or "content" passes null to saveString.
+        host.bridge.saveString(key, value);
         return null;
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.selbeza.creator.notification.NotificationContainer
-import common.ActivityTracker
-import common.ErrorReporter
+import util.ActivityTracker
+import errors.ErrorReporter
 import java.lang.ref.WeakReference
 import navigation.NotificationActions
 

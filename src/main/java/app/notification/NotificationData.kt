@@ -1,7 +1,7 @@
 package app.notification
 
 import com.selbeza.creator.Pigeon.ShareParams
-import common.ThemeMode
+import theme.ThemeMode
 
 data class NotificationData(val icon : String,
                             val title : String,

@@ -64,7 +64,7 @@ class NotificationItemView(context: Context) : NotificationContainer(context) {
 
         // The 20dp icon bound in pixels, e.g. 60px at density 3.0.
         val iconSize = DimensionUtils.dpToPx(context, 20.0f).toInt()
-        requestBuilder.i0(SizeLimitTransform(iconSize)).into(iconView)
+        requestBuilder.transform(SizeLimitTransform(iconSize)).into(iconView)
 
     }
 }

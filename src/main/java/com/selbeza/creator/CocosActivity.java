@@ -40,7 +40,7 @@ import processors.NetworkEventsGameProcessor;
 import processors.PickAlbumGameProcessor;
 import processors.ShareGameProcessor;
 
-import bridge.Analytics;
+import analytics.Analytics;
 import bridge.GameProviderRegistry;
 
 import screen.ScreenRecorder;
@@ -78,7 +78,7 @@ public class CocosActivity extends Cocos2dxActivity {
      * JNI side at the same host. onCreate calls this only while no host is registered.
      */
     private void registeGameProcessors(){
-        GameProviderRegistry.gameHost = new CocosGameHost(this);
+        GameProviderRegistry.gameHost = new GameManager(this);
         GameProviderRegistry.register("PAdsGame", new AdsGameProcessor());
         GameProviderRegistry.register("PShareGame", new ShareGameProcessor());
         GameProviderRegistry.register("PAudioGame", new AudioGameProcessor());
@@ -387,7 +387,7 @@ public class CocosActivity extends Cocos2dxActivity {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("isOn", true);
-        Analytics.send(this, "PLifetimeMain", "gameActive", bundle);
+        Analytics.logBundle(this, "PLifetimeMain", "gameActive", bundle);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class CocosActivity extends Cocos2dxActivity {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("isOn", false);
-        Analytics.send(this, "PLifetimeMain", "gameActive", bundle);
+        Analytics.logBundle(this, "PLifetimeMain", "gameActive", bundle);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class CreatorHost {
 
     public void endGame() {
         if (null == activity) return;
-        Analytics.logEvent(activity, "PEndGame", "", null);
+        Analytics.logBundle(activity, "PEndGame", "", null);
     }
 
     public void signOutGoogle() {
@@ -249,12 +249,12 @@ public class CreatorHost {
 
     public void onActivityResumed(Activity activity) {
         if (!resumeEnabled) return;
-        dispatcher.onAppPause(new NoopResult());
+        dispatcher.onAppResume(new NoopResult());
     }
 
     public void onActivityPaused(Activity activity) {
         if (!resumeEnabled) return;
-        dispatcher.onAppResume(new NoopResult());
+        dispatcher.onAppPause(new NoopResult());
     }
 
     /**

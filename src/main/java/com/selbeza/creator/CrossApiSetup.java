@@ -401,7 +401,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.smsLogin(phonenumberArg, smscodeArg, resultCallback);
+              api.loadRecord(phonenumberArg, smscodeArg, resultCallback);
             });
       } else {
         channel.e(null);
@@ -1254,7 +1254,7 @@ public final class CrossApiSetup {
               // This is an unchecked generic cast, so only the Map type is checked at runtime. A
               // non-String entry fails only when it is read as a String. If that read happens
               // inside setExtras, the catch turns it into an error reply.
-              Map<String, String> purchaseArg = (Map<String, String>) args.get(0);
+              Map<String, Object> purchaseArg = (Map<String, Object>) args.get(0);
               try {
                 api.setExtras(purchaseArg);
                 wrapped.add(0, null);
@@ -1279,7 +1279,7 @@ public final class CrossApiSetup {
               String arg0Arg = (String) args.get(0);
               // The map carries the same unchecked cast, so its entries are not verified as
               // Strings here.
-              Map<String, String> extra0Arg = (Map<String, String>) args.get(1);
+              Map<String, Object> extra0Arg = (Map<String, Object>) args.get(1);
               try {
                 api.trackEvent(arg0Arg, extra0Arg);
                 wrapped.add(0, null);

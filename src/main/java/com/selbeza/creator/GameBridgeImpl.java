@@ -19,7 +19,7 @@ import app.notification.NotificationCenter;
 import app.notification.NotificationData;
 import analytics.Analytics;
 import ads.AdManager;
-import reporting.ErrorReporter2;
+import theme.ErrorReporter2;
 
 /**
  * Host side of the Pigeon.HostApi calls. Each method forwards to the CreatorHost, to analytics or
@@ -91,7 +91,7 @@ public class GameBridgeImpl
 
         @Override
         public void removeKey(String p0) {
-            host.tracker.removeKey(host.activity, p0);
+            host.tracker.setUserIdentifier2(host.activity, p0);
         }
 
         @Override
@@ -127,7 +127,7 @@ public class GameBridgeImpl
             Bundle bundle = new Bundle();
             bundle.putString("cmd", p0);
             bundle.putString("bonTxt", p1);
-            Analytics.sendEvent(host.getContext(), "PNetworkEventsGame", "", bundle);
+            Analytics.logBundle(host.getContext(), "PNetworkEventsGame", "", bundle);
         }
 
         @Override
@@ -157,11 +157,11 @@ public class GameBridgeImpl
             bundle.putString("fileUrl", p0);
             bundle.putString("duration", p1);
             bundle.putLong("code", p2);
-            Analytics.sendEvent(host.getContext(), "PPickAlbumGame", "", bundle);
+            Analytics.logBundle(host.getContext(), "PPickAlbumGame", "", bundle);
         }
 
         @Override
-        public void loadSlot(String p0, String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void loadRecord(String p0, String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
@@ -174,7 +174,7 @@ public class GameBridgeImpl
         public void hasPermission(String p0, Pigeon.Result<Boolean> result) {
             // Only issues the permission request. The result is always true and is sent right
             // away, without waiting for the user's answer.
-            host.tracker.requestPermission(host.activity, p0);
+            host.tracker.loadAd(host.activity, p0);
             result.success(true);
         }
 
@@ -215,7 +215,7 @@ public class GameBridgeImpl
         public void getStatus(String p0, Pigeon.Result<Pigeon.StatusInfo> result) {
             // The tracker's (ok, msg) callback becomes a StatusInfo that is delivered on the UI
             // thread.
-            host.tracker.queryStatus(p0, (ok, msg) -> this.replyOnUiThread(result, ok, msg));
+            host.tracker.showAd(p0, (ok, msg) -> this.replyOnUiThread(result, ok, msg));
         }
 
         @Override
@@ -319,7 +319,7 @@ public class GameBridgeImpl
             Bundle bundle = new Bundle();
             bundle.putString("cmd", p0);
             bundle.putString("extra", p1);
-            Analytics.sendEvent(host.getContext(), "PAppEventsGame", "", bundle);
+            Analytics.logBundle(host.getContext(), "PAppEventsGame", "", bundle);
         }
 
         @Override
@@ -406,7 +406,7 @@ public class GameBridgeImpl
             bundle.putLong("code", p2);
             bundle.putString("uuid", p3);
             bundle.putString("startTime", p4);
-            Analytics.sendEvent(host.getContext(), "PEditBGMGame", "", bundle);
+            Analytics.logBundle(host.getContext(), "PEditBGMGame", "", bundle);
         }
 
         @Override
@@ -415,7 +415,7 @@ public class GameBridgeImpl
             bundle.putBoolean("success", p1);
             bundle.putString("extra", p2);
             bundle.putLong("channel", p0);
-            Analytics.sendEvent(host.getContext(), "PShareGame", "", bundle);
+            Analytics.logBundle(host.getContext(), "PShareGame", "", bundle);
         }
 
         @Override

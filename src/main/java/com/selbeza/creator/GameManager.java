@@ -40,7 +40,7 @@ public class GameManager {
     }
 
     private void finishLoading() {
-        Analytics.postEvent(activity, "PEndFakeGameLoading", "", null);
+        Analytics.logBundle(activity, "PEndFakeGameLoading", "", null);
         activity.removeGameLoadingFragment();
         // loading must be cleared first. Otherwise scheduleOrientation would only store the value
         // again, and the orientation held back during loading would never apply.
@@ -93,14 +93,14 @@ public class GameManager {
         bundle.putString("stack", stack);
         bundle.putBoolean("isCrash", isCrash);
         bundle.putBoolean("isPromise", isPromise);
-        Analytics.postEvent(appContext, "PCocosErrorMain", "", bundle);
+        Analytics.logBundle(appContext, "PCocosErrorMain", "", bundle);
 
         // A crash also posts a FIRE_CRASH event and ends the game, which returns to MainActivity.
         if (isCrash) {
             bundle = new Bundle();
             bundle.putInt("type", Pigeon.FireType.FIRE_CRASH.ordinal());
             bundle.putBoolean("delay", false);
-            Analytics.postEvent(appContext, "PEventsMain", "", bundle);
+            Analytics.logBundle(appContext, "PEventsMain", "", bundle);
 
             endGame();
         }
@@ -128,7 +128,7 @@ public class GameManager {
 
     public void endGame() {
         audioEngine.shutdown();
-        Analytics.postEvent(activity, "PLifetimeMain", "gameEnd", null);
+        Analytics.logBundle(activity, "PLifetimeMain", "gameEnd", null);
         activity.runOnUiThread(() -> {
             returnToMain();
         });
@@ -178,7 +178,7 @@ public class GameManager {
         bundle.putString("eventName", "playBgm");
         // The cast is needed because putSerializable takes a Serializable, and Map is not one.
         bundle.putSerializable("data", (HashMap)map);
-        Analytics.postEvent(appContext, "PTrackerMain", "map", bundle);
+        Analytics.logBundle(appContext, "PTrackerMain", "map", bundle);
     }
 
     public void playSoundEffect(String url, String transformed, float volume) {

@@ -34,7 +34,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * field. The button layout is hidden while the box is shown.
  */
 public class OverlayEditBox extends Cocos2dxEditBox {
-    private RelativeLayout editContainer = null;
+    private RelativeLayout editContainer;
 
     public OverlayEditBox(Cocos2dxActivity cocos2dActivity,
             FrameLayout frameLayout) {

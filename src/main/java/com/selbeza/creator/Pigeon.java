@@ -890,7 +890,7 @@ public class Pigeon {
 
         void removeKey(@NonNull String recordName);
 
-        void setActive(@NonNull Boolean active);
+        void setFlag(@NonNull Boolean active);
 
         void clearCache();
 
@@ -928,7 +928,7 @@ public class Pigeon {
 
         @NonNull String getSetting(@NonNull String prefix);
 
-        @NonNull String getConfigValue(@NonNull String key);
+        @NonNull String getString(@NonNull String key);
 
         @NonNull String getDeviceId();
 

@@ -14,7 +14,7 @@ import device.SensorHub;
 
 import org.json.JSONObject;
 
-import analytics.GameProviderRegistry;
+import bridge.GameProviderRegistry;
 import analytics.Analytics;
 
 /**
@@ -143,7 +143,7 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
 
     static void testCrashFlutter() {
         Bundle msg = new Bundle();
-        Analytics.logBundle(GameProviderRegistry.instance.getContext(), "PTesterMain", "", msg);
+        Analytics.logBundle(GameProviderRegistry.gameHost.getAppContext(), "PTesterMain", "", msg);
     }
 
     @Override
@@ -166,6 +166,7 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
         Bundle p = new Bundle();
         // adsId carries the event name unchanged.
         p.putString("adsId", eventName);
+        watchingAds = true;
         Analytics.logBundle(gameManager.getAppContext(), "PAdsMain", "", p);
     }
 

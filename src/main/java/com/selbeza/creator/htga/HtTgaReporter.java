@@ -117,7 +117,7 @@ public class HtTgaReporter {
 
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsText);
-        Request request = new Request.Builder().url(TgaHost).post(body).build();
+        Request request = new Request.Builder().url(System.getProperty("htga.host", TgaHost)).post(body).build();
         try {
             Response response = client.newCall(request).execute();
             // Reading the body to the end also closes it.

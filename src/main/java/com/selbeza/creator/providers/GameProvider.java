@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import r8.GameMethodHandler;
-import r8.GameProviderRegistry;
+import bridgeapi.GameMethodHandler;
+import bridge.GameProviderRegistry;
 
 public class GameProvider extends MethodProvider {
 
@@ -18,11 +18,11 @@ public class GameProvider extends MethodProvider {
       @Nullable Bundle extras) {
     // Without a registered instance every call returns null, and so does a method name with no
     // handler.
-    if (GameProviderRegistry.instance == null) return null;
+    if (GameProviderRegistry.gameHost == null) return null;
 
     GameMethodHandler handler = GameProviderRegistry.findHandler(method);
     if (handler == null) return null;
 
-    return handler.handle(GameProviderRegistry.instance, args, extras);
+    return handler.handle(GameProviderRegistry.gameHost, args, extras);
   }
 }

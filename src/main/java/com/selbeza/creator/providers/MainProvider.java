@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import r8.MainMethodHandler;
-import r8.MainProviderRegistry;
+import bridgeapi.MainMethodHandler;
+import bridge.MainProviderRegistry;
 
 public class MainProvider extends MethodProvider {
 
@@ -18,11 +18,11 @@ public class MainProvider extends MethodProvider {
       @Nullable Bundle extras) {
     // Without a registered instance every call returns null, and so does a method name with no
     // handler.
-    if (MainProviderRegistry.instance == null) return null;
+    if (MainProviderRegistry.mainHost == null) return null;
 
     MainMethodHandler handler = MainProviderRegistry.findHandler(method);
     if (handler == null) return null;
 
-    return handler.handle(MainProviderRegistry.instance, args, extras);
+    return handler.handle(MainProviderRegistry.mainHost, args, extras);
   }
 }

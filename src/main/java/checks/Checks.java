@@ -1,0 +1,14 @@
+package checks;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    /** Returns the reference, or throws NullPointerException when it is null. */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,10 @@
+package logging;
+
+import android.util.Log;
+
+public class AppLog {
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+        System.out.println(tag + ": " + msg);
+    }
+}

@@ -1,0 +1,39 @@
+package services;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Holds the game activity while it lives, for helpers that need it (SensorHub, Clipboard).
+ */
+public final class ActivityService {
+    private static final ActivityService INSTANCE = new ActivityService();
+
+    private volatile Activity activity;
+
+    private ActivityService() {
+    }
+
+    public static ActivityService getInstance() {
+        return INSTANCE;
+    }
+
+    public void attach(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void detach() {
+        this.activity = null;
+    }
+
+    /** The attached activity, or null. */
+    public Activity getActivity() {
+        return activity;
+    }
+
+    /** The attached activity's application context, or null. */
+    public Context getContext() {
+        Activity current = activity;
+        return current == null ? null : current.getApplicationContext();
+    }
+}

@@ -1,0 +1,4 @@
+package sink
+
+/** The sink ThrowableHelper creates by default. */
+class DefaultThrowableSink : ThrowableSink

@@ -1,0 +1,120 @@
+/* Stand-in for ML Kit's bundled protobuf-lite runtime (GeneratedMessageLite): the base of the
+   scanner.config messages, their default instances and their repeated-field lists. */
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class o2_2 {
+    private static final Map<Class<?>, o2_2> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
+    private static final w2_2<Object> EMPTY_LIST = new ListImpl<>(new ArrayList<>(), false);
+    private static final u2_2 EMPTY_INT_LIST = new IntListImpl(new ArrayList<>(), false);
+
+    /**
+     * One message operation, by number: 1 get and 2 set (argument non-null) the memoized
+     * is-initialized state, 3 build the message info, 4 a new mutable instance, 5 a new builder,
+     * 6 the default instance.
+     */
+    protected abstract Object B(int operation, Object argument, Object extra);
+
+    /** Registers the default instance of a message class. */
+    protected static <T extends o2_2> void z(Class<T> type, T defaultInstance) {
+        DEFAULT_INSTANCES.put(type, defaultInstance);
+    }
+
+    /** The message info: the default instance with its field description. */
+    protected static Object y(o2_2 defaultInstance, String info, Object[] objects) {
+        return new MessageInfo(defaultInstance, info, objects);
+    }
+
+    /** The shared empty list, not modifiable. */
+    @SuppressWarnings("unchecked")
+    protected static <E> w2_2<E> v() {
+        return (w2_2<E>) EMPTY_LIST;
+    }
+
+    /** The shared empty int list, not modifiable. */
+    protected static u2_2 u() {
+        return EMPTY_INT_LIST;
+    }
+
+    /** A modifiable copy of the list (an int list stays one). */
+    @SuppressWarnings("unchecked")
+    protected static <E> w2_2<E> w(w2_2<E> list) {
+        return list instanceof u2_2
+                ? (w2_2<E>) new IntListImpl((Collection<Integer>) list, true)
+                : new ListImpl<>(list, true);
+    }
+
+    public static final class MessageInfo {
+        public final o2_2 defaultInstance;
+        public final String info;
+        public final Object[] objects;
+
+        MessageInfo(o2_2 defaultInstance, String info, Object[] objects) {
+            this.defaultInstance = defaultInstance;
+            this.info = info;
+            this.objects = objects;
+        }
+    }
+
+    private static class ListImpl<E> extends AbstractList<E> implements w2_2<E> {
+        private final ArrayList<E> items;
+        private final boolean modifiable;
+
+        ListImpl(Collection<? extends E> items, boolean modifiable) {
+            this.items = new ArrayList<>(items);
+            this.modifiable = modifiable;
+        }
+
+        @Override
+        public boolean zzc() {
+            return modifiable;
+        }
+
+        @Override
+        public E get(int index) {
+            return items.get(index);
+        }
+
+        @Override
+        public int size() {
+            return items.size();
+        }
+
+        @Override
+        public E set(int index, E element) {
+            checkModifiable();
+            return items.set(index, element);
+        }
+
+        @Override
+        public void add(int index, E element) {
+            checkModifiable();
+            items.add(index, element);
+            modCount++;
+        }
+
+        @Override
+        public E remove(int index) {
+            checkModifiable();
+            modCount++;
+            return items.remove(index);
+        }
+
+        private void checkModifiable() {
+            if (!modifiable) {
+                throw new UnsupportedOperationException();
+            }
+        }
+    }
+
+    private static final class IntListImpl extends ListImpl<Integer> implements u2_2 {
+        IntListImpl(Collection<Integer> items, boolean modifiable) {
+            super(items, modifiable);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for ML Kit's bundled protobuf-lite runtime MessageLiteOrBuilder: marks messages and
+   their builders; nothing is called through it. */
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+public interface z3_2 {
+}

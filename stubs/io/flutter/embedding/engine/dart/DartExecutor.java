@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Flutter engine's DartExecutor (no Dart here): hands out the engine's messenger
+ * and records the entrypoint it was told to run.
+ */
+package io.flutter.embedding.engine.dart;
+
+import android.util.Log;
+
+import launch.entry.Entrypoints;
+import messaging.PlatformMessenger;
+
+public class DartExecutor {
+    private static final String TAG = "DartExecutor";
+
+    private final PlatformMessenger messenger;
+    private Entrypoints entrypoint;
+
+    public DartExecutor(PlatformMessenger messenger) {
+        this.messenger = messenger;
+    }
+
+    public PlatformMessenger getBinaryMessenger() {
+        return messenger;
+    }
+
+    /** Records the entrypoint; a second call while one runs is ignored, as an engine runs Dart once. */
+    public void executeDartEntrypoint(Entrypoints entrypoint) {
+        if (this.entrypoint != null) {
+            Log.w(TAG, "Already running " + this.entrypoint + "; ignoring " + entrypoint);
+            return;
+        }
+        this.entrypoint = entrypoint;
+        Log.i(TAG, "Running " + entrypoint);
+    }
+
+    public boolean isExecutingDart() {
+        return entrypoint != null;
+    }
+
+    /** The entrypoint being run, or null before executeDartEntrypoint. */
+    public Entrypoints getEntrypoint() {
+        return entrypoint;
+    }
+}

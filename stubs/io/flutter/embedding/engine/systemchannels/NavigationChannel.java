@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Flutter engine's navigation channel (no Dart here): keeps the initial route, and
+ * sends "popRoute" on "flutter/navigation" (standard codec) for a back press.
+ */
+package io.flutter.embedding.engine.systemchannels;
+
+import ma.b_2;
+import ma.d_2;
+import ma.o_2;
+
+public class NavigationChannel {
+    public static final String CHANNEL = "flutter/navigation";
+
+    private final b_2<Object> channel;
+    private String initialRoute;
+
+    public NavigationChannel(d_2 messenger) {
+        channel = new b_2<>(messenger, CHANNEL, new o_2());
+    }
+
+    public void setInitialRoute(String initialRoute) {
+        this.initialRoute = initialRoute;
+    }
+
+    public String getInitialRoute() {
+        return initialRoute;
+    }
+
+    /** Asks Dart to pop a route; true only if it answered Boolean true (synchronously). */
+    public boolean popRoute() {
+        boolean[] handled = new boolean[1];
+        channel.d("popRoute", reply -> handled[0] = Boolean.TRUE.equals(reply));
+        return handled[0];
+    }
+}

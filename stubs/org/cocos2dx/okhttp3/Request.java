@@ -1,0 +1,39 @@
+/* Stand-in for Cocos' bundled OkHttp Request: url, method and body; the URL is checked when the
+ * call is executed. */
+package org.cocos2dx.okhttp3;
+
+public final class Request {
+    final String url;
+    final String method;
+    final RequestBody body;
+
+    private Request(Builder builder) {
+        this.url = builder.url;
+        this.method = builder.method;
+        this.body = builder.body;
+    }
+
+    public static class Builder {
+        private String url;
+        private String method = "GET";
+        private RequestBody body;
+
+        public Builder url(String url) {
+            if (url == null) throw new NullPointerException("url == null");
+            this.url = url;
+            return this;
+        }
+
+        public Builder post(RequestBody body) {
+            if (body == null) throw new NullPointerException("body == null");
+            this.method = "POST";
+            this.body = body;
+            return this;
+        }
+
+        public Request build() {
+            if (url == null) throw new IllegalStateException("url == null");
+            return new Request(this);
+        }
+    }
+}
