@@ -5,6 +5,5 @@ import android.util.Log;
 public class AppLog {
     public static void log(String tag, String msg) {
         Log.i(tag, msg);
-        System.out.println(tag + ": " + msg);
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the Flutter engine's FlutterEngineCache: one process-wide map from id to engine. */
 package io.flutter.embedding.engine;
 
+import android.util.Log;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +24,7 @@ public class FlutterEngineCache {
             engines.remove(id);
         } else {
             engines.put(id, engine);
+            Log.i("FlutterEngineCache", "engine cached under " + id);
         }
     }
 
