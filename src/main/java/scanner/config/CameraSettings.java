@@ -1,40 +1,10 @@
 package scanner.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
-
 /** The camera settings of a ScannerConfig; the project reads none of its fields. */
-public final class CameraSettings extends o2_2 implements z3_2 {
-    static final CameraSettings DEFAULT_INSTANCE;
-
-    static {
-        DEFAULT_INSTANCE = new CameraSettings();
-        o2_2.z(CameraSettings.class, DEFAULT_INSTANCE);
-    }
-
-    private CameraSettings() {
-    }
+public final class CameraSettings {
+    private static final CameraSettings DEFAULT_INSTANCE = new CameraSettings();
 
     public static CameraSettings getDefaultInstance() {
         return DEFAULT_INSTANCE;
-    }
-
-    // The message operations of o2_2.B; with no required fields it is always initialized.
-    @Override
-    protected final Object B(int operation, Object argument, Object extra) {
-        switch (operation) {
-            case 1:
-                return (byte) 1;
-            case 2:
-                return null;
-            case 3:
-                return o2_2.y(DEFAULT_INSTANCE, "", new Object[0]);
-            case 4:
-                return new CameraSettings();
-            case 6:
-                return DEFAULT_INSTANCE;
-            default:
-                throw new UnsupportedOperationException("operation " + operation);
-        }
     }
 }

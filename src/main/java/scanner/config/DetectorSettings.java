@@ -1,40 +1,10 @@
 package scanner.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
-
 /** The detector settings of a ScannerConfig; the project reads none of its fields. */
-public final class DetectorSettings extends o2_2 implements z3_2 {
-    static final DetectorSettings DEFAULT_INSTANCE;
-
-    static {
-        DEFAULT_INSTANCE = new DetectorSettings();
-        o2_2.z(DetectorSettings.class, DEFAULT_INSTANCE);
-    }
-
-    private DetectorSettings() {
-    }
+public final class DetectorSettings {
+    private static final DetectorSettings DEFAULT_INSTANCE = new DetectorSettings();
 
     public static DetectorSettings getDefaultInstance() {
         return DEFAULT_INSTANCE;
-    }
-
-    // The message operations of o2_2.B; with no required fields it is always initialized.
-    @Override
-    protected final Object B(int operation, Object argument, Object extra) {
-        switch (operation) {
-            case 1:
-                return (byte) 1;
-            case 2:
-                return null;
-            case 3:
-                return o2_2.y(DEFAULT_INSTANCE, "", new Object[0]);
-            case 4:
-                return new DetectorSettings();
-            case 6:
-                return DEFAULT_INSTANCE;
-            default:
-                throw new UnsupportedOperationException("operation " + operation);
-        }
     }
 }

@@ -1,40 +1,10 @@
 package scanner.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
-
 /** The zoom settings of a ScannerConfig; the project reads none of its fields. */
-public final class ZoomSettings extends o2_2 implements z3_2 {
-    static final ZoomSettings DEFAULT_INSTANCE;
-
-    static {
-        DEFAULT_INSTANCE = new ZoomSettings();
-        o2_2.z(ZoomSettings.class, DEFAULT_INSTANCE);
-    }
-
-    private ZoomSettings() {
-    }
+public final class ZoomSettings {
+    private static final ZoomSettings DEFAULT_INSTANCE = new ZoomSettings();
 
     public static ZoomSettings getDefaultInstance() {
         return DEFAULT_INSTANCE;
-    }
-
-    // The message operations of o2_2.B; with no required fields it is always initialized.
-    @Override
-    protected final Object B(int operation, Object argument, Object extra) {
-        switch (operation) {
-            case 1:
-                return (byte) 1;
-            case 2:
-                return null;
-            case 3:
-                return o2_2.y(DEFAULT_INSTANCE, "", new Object[0]);
-            case 4:
-                return new ZoomSettings();
-            case 6:
-                return DEFAULT_INSTANCE;
-            default:
-                throw new UnsupportedOperationException("operation " + operation);
-        }
     }
 }
