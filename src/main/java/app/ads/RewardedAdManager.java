@@ -49,7 +49,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
     }
 
     public void showAd(String placement, AdCallback callback) {
-        if (rewardedAd == null || !rewardedAd.isReady()) {
+        if (!rewardedAd.isReady()) {
             callback.onResult(false, "");
             return;
         }

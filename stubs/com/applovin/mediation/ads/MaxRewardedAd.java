@@ -1,10 +1,13 @@
 /* Stand-in for AppLovin MAX's MaxRewardedAd (no ad network here): one instance per ad unit; loadAd()
  * makes it ready (onAdLoaded); showAd() on a ready ad calls onAdDisplayed, onRewardedVideoStarted,
  * onRewardedVideoCompleted, onUserRewarded, onAdHidden in that order and it is not ready until
- * loaded again; showAd() on an ad not ready calls onAdDisplayFailed. All callbacks run synchronously. */
+ * loaded again; showAd() on an ad not ready calls onAdDisplayFailed. A load completes on the main
+ * looper, as the network's answer would; the display callbacks run synchronously. */
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -39,8 +42,10 @@ public class MaxRewardedAd {
     }
 
     public void loadAd() {
-        ready = true;
-        if (listener != null) listener.onAdLoaded(ad);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ready = true;
+            if (listener != null) listener.onAdLoaded(ad);
+        });
     }
 
     public boolean isReady() {

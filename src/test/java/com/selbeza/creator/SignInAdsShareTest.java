@@ -131,9 +131,10 @@ public class SignInAdsShareTest {
         Dart.call("setAdsAccount", "user-7");
         assertEquals("user-7", AppLovinSdk.getInstance(activity).getSettings().getUserIdentifier());
 
+        assertEquals(Arrays.asList(true), Dart.call("preloadRewardAds", "unit-a"));
         assertEquals(Arrays.asList(false, "", null), status(Dart.call("showRewardAds", "unit-a")));
 
-        assertEquals(Arrays.asList(true), Dart.call("preloadRewardAds", "unit-a"));
+        shadowOf(Looper.getMainLooper()).idle();
         List<Object> replies = send("showRewardAds", "unit-a");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(true, "", null), status(replies.get(0)));
