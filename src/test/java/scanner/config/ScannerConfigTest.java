@@ -81,6 +81,6 @@ public class ScannerConfigTest {
     }
 
     private static ScanItem item() {
-        return (ScanItem) ScanItem.DEFAULT_INSTANCE.B(4, null, null);
+        return new ScanItem();
     }
 }
