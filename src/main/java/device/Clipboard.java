@@ -19,12 +19,9 @@ public final class Clipboard {
 
     /** The primary clip's text, or "" when there is none. */
     public String getText() {
-        Context context = ActivityService.getInstance().getContext();
-        if (context == null) return "";
-        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (manager == null || !manager.hasPrimaryClip()) return "";
-        ClipData clip = manager.getPrimaryClip();
-        if (clip == null || clip.getItemCount() == 0) return "";
+        Context context = ActivityService.getInstance().getActivity();
+        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip == null) return "";
         CharSequence text = clip.getItemAt(0).getText();
         return text == null ? "" : text.toString();
     }

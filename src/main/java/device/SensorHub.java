@@ -1,6 +1,5 @@
 package device;
 
-import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -76,7 +75,6 @@ public final class SensorHub {
     public synchronized void registerAngleSensor() {
         if (angleManager != null) return;
         SensorManager manager = sensorManager();
-        if (manager == null) return;
         Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         if (sensor == null) sensor = manager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (sensor == null) {
@@ -95,7 +93,6 @@ public final class SensorHub {
     public synchronized void registerAccelerationSensor() {
         if (accelerationManager != null) return;
         SensorManager manager = sensorManager();
-        if (manager == null) return;
         Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor == null) {
             Log.w(TAG, "no accelerometer");
@@ -111,11 +108,6 @@ public final class SensorHub {
     }
 
     private static SensorManager sensorManager() {
-        Activity activity = ActivityService.getInstance().getActivity();
-        if (activity == null) {
-            Log.w(TAG, "no game activity");
-            return null;
-        }
-        return (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        return (SensorManager) ActivityService.getInstance().getActivity().getSystemService(Context.SENSOR_SERVICE);
     }
 }

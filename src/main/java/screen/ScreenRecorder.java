@@ -46,12 +46,8 @@ public class ScreenRecorder {
 
     public void startRecording() {
         if (recording) return;
-        try {
-            MediaProjectionManager manager = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-            activity.startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_SCREEN_CAPTURE);
-        } catch (RuntimeException e) {
-            Log.w(TAG, "cannot ask for screen capture", e);
-        }
+        MediaProjectionManager manager = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        activity.startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_SCREEN_CAPTURE);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,7 +1,6 @@
 package services;
 
 import android.app.Activity;
-import android.content.Context;
 
 /**
  * Holds the game activity while it lives, for helpers that need it (SensorHub, Clipboard).
@@ -29,11 +28,5 @@ public final class ActivityService {
     /** The attached activity, or null. */
     public Activity getActivity() {
         return activity;
-    }
-
-    /** The attached activity's application context, or null. */
-    public Context getContext() {
-        Activity current = activity;
-        return current == null ? null : current.getApplicationContext();
     }
 }
