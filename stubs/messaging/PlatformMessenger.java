@@ -46,11 +46,6 @@ public class PlatformMessenger implements d_2 {
         }
     }
 
-    /** Whether a handler is set on channel. */
-    public boolean hasHandler(String channel) {
-        return handlers.containsKey(channel);
-    }
-
     /** Lets each message be answered once; a second answer is an error. */
     private static final class OnceReply implements Reply {
         private final String channel;

@@ -1,5 +1,5 @@
 /* Stand-in for AppsFlyer's AppsFlyerLib (no attribution here): keeps what the app sets;
- * getCustomerUserId(), isStarted() let a run see it. */
+ * getCustomerUserId() lets a run see it. */
 package com.appsflyer;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public class AppsFlyerLib {
     private static final AppsFlyerLib instance = new AppsFlyerLib();
 
-    private boolean started;
     private String customerUserId;
 
     public static AppsFlyerLib getInstance() {
@@ -19,11 +18,6 @@ public class AppsFlyerLib {
     }
 
     public void start(Context context) {
-        started = true;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public void setDebugLog(boolean debugLog) {

@@ -9,6 +9,6 @@ public final class a {
     }
 
     public static AppLovinSdkInitializationConfiguration.Builder a(String sdkKey, Context context) {
-        return new AppLovinSdkInitializationConfiguration.Builder(sdkKey);
+        return new AppLovinSdkInitializationConfiguration.Builder();
     }
 }

@@ -42,11 +42,6 @@ public class FlutterFragment extends Fragment {
         return null;
     }
 
-    /** The engine this fragment runs on (set when attached). */
-    public FlutterEngine getFlutterEngine() {
-        return flutterEngine;
-    }
-
     public void setFrameworkHandlesBack(boolean frameworkHandlesBack) {
         g_2.a(this, frameworkHandlesBack);
     }

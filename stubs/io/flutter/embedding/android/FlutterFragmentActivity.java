@@ -32,11 +32,6 @@ public class FlutterFragmentActivity extends FragmentActivity {
         return null;
     }
 
-    /** The engine this activity runs on (set in onCreate). */
-    public FlutterEngine getFlutterEngine() {
-        return flutterEngine;
-    }
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Flutter engine's FlutterEngine (no Dart here): an in-process messenger, the
- * DartExecutor that records the entrypoint, and the navigation channel keeping the initial route.
+ * DartExecutor that records the entrypoint, and the navigation channel.
  */
 package io.flutter.embedding.engine;
 

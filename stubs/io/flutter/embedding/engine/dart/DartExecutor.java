@@ -32,13 +32,4 @@ public class DartExecutor {
         this.entrypoint = entrypoint;
         Log.i(TAG, "Running " + entrypoint);
     }
-
-    public boolean isExecutingDart() {
-        return entrypoint != null;
-    }
-
-    /** The entrypoint being run, or null before executeDartEntrypoint. */
-    public Entrypoints getEntrypoint() {
-        return entrypoint;
-    }
 }

@@ -1,8 +1,10 @@
 /*
- * Stand-in for the Flutter engine's navigation channel (no Dart here): keeps the initial route, and
+ * Stand-in for the Flutter engine's navigation channel (no Dart here): logs the initial route, and
  * sends "popRoute" on "flutter/navigation" (standard codec) for a back press.
  */
 package io.flutter.embedding.engine.systemchannels;
+
+import android.util.Log;
 
 import ma.b_2;
 import ma.d_2;
@@ -12,18 +14,13 @@ public class NavigationChannel {
     public static final String CHANNEL = "flutter/navigation";
 
     private final b_2<Object> channel;
-    private String initialRoute;
 
     public NavigationChannel(d_2 messenger) {
         channel = new b_2<>(messenger, CHANNEL, new o_2());
     }
 
     public void setInitialRoute(String initialRoute) {
-        this.initialRoute = initialRoute;
-    }
-
-    public String getInitialRoute() {
-        return initialRoute;
+        Log.i("NavigationChannel", "initial route " + initialRoute);
     }
 
     /** Asks Dart to pop a route; true only if it answered Boolean true (synchronously). */
