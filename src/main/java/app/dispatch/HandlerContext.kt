@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
 
@@ -33,24 +32,7 @@ class HandlerContext private constructor(
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val resume = Runnable { with(continuation) { this@HandlerContext.resumeUndispatched(Unit) } }
-        handler.postDelayed(resume, timeMillis.coerceAtMost(MAX_DELAY))
+        handler.postDelayed(resume, timeMillis)
         continuation.invokeOnCancellation { handler.removeCallbacks(resume) }
-    }
-
-    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
-        handler.postDelayed(block, timeMillis.coerceAtMost(MAX_DELAY))
-        return object : DisposableHandle {
-            override fun dispose() {
-                handler.removeCallbacks(block)
-            }
-        }
-    }
-
-    // Named without looking Dispatchers.Main up, as MainCoroutineDispatcher's own toString would.
-    override fun toString(): String = if (invokeImmediately) "$handler.immediate" else handler.toString()
-
-    private companion object {
-        // Longer delays would overflow the handler's uptime arithmetic; they never come due anyway.
-        const val MAX_DELAY = Long.MAX_VALUE / 2
     }
 }
