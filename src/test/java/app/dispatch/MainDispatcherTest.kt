@@ -1,8 +1,10 @@
 package app.dispatch
 
+import android.os.Build
 import android.os.Looper
 import android.os.Message
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /** The main-thread coroutine dispatcher and its handler, used as a coroutine caller would. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +56,21 @@ class MainDispatcherTest {
         assertTrue(fromAsync.isAsynchronous)
         assertFalse(fromPlain.isAsynchronous)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun preHandlerIsSoughtOnlyOnApi26And27() {
+        val handler = PreHandlerExceptionHandler()
+        // _preHandler stays the handler itself until the pre-handler has been looked up.
+        val sought = { ReflectionHelpers.getField<Any?>(handler, "_preHandler") !== handler }
+        handler.handleException(EmptyCoroutineContext, RuntimeException("on 35"))
+        assertFalse(sought())
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 26)
+        try {
+            handler.handleException(EmptyCoroutineContext, RuntimeException("on 26"))
+            assertTrue(sought())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 }
