@@ -47,12 +47,14 @@ public class HtTgaReporterTest {
     private int port;
     private Application app;
 
+    private String runHost;
+
     @Before
     public void startApp() throws Exception {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        System.setProperty("htga.host", "http://127.0.0.1:" + port + "/htlog");
+        runHost = System.setProperty("htga.host", "http://127.0.0.1:" + port + "/htlog");
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
         Dart.call("startup", true);
@@ -62,7 +64,7 @@ public class HtTgaReporterTest {
     public void stop() {
         MainApplication.appHost.tgaReporter.stop(app);
         if (server != null) server.stop(0);
-        System.clearProperty("htga.host");
+        System.setProperty("htga.host", runHost);
     }
 
     private void serve() throws Exception {
