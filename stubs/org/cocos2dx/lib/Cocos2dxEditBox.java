@@ -1,21 +1,17 @@
 /* Stand-in for the Cocos2d-x engine's Cocos2dxEditBox: the text field the game opens over the GL
  * view. The constructor builds the views through addItems (an edit text and a "Done" button
- * layout at the bottom of the frame, both hidden); show() fills and shows them and raises the
- * keyboard, hide() hides them again (the button hides the box). No native side is told. */
+ * layout at the bottom of the frame, both hidden); show() fills and shows them, hide() hides them
+ * again (the button hides the box). No native side is told, no keyboard is raised. */
 package org.cocos2dx.lib;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
-import android.text.InputFilter;
-import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -79,37 +75,16 @@ public class Cocos2dxEditBox {
         return drawable;
     }
 
+    /** Shows the field with the text and the button bar; nothing else of the engine's box. */
     protected void show(String text, int maxLength, boolean multiline, boolean passwordEnable,
             String textAlignment, String placeHolder) {
-        int inputType = InputType.TYPE_CLASS_TEXT;
-        if (multiline) inputType |= InputType.TYPE_TEXT_FLAG_MULTI_LINE;
-        if (passwordEnable) inputType |= InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        mEditText.setInputType(inputType);
-        mEditText.setFilters(maxLength > 0
-                ? new InputFilter[] { new InputFilter.LengthFilter(maxLength) }
-                : new InputFilter[0]);
-        if ("left".equals(textAlignment)) {
-            mEditText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
-        } else if ("right".equals(textAlignment)) {
-            mEditText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
-        } else if ("center".equals(textAlignment)) {
-            mEditText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        }
         mEditText.setHint(placeHolder);
         mEditText.setText(text);
-        mEditText.setSelection(mEditText.getText().length());
         mEditText.setVisibility(View.VISIBLE);
         mButtonLayout.setVisibility(View.VISIBLE);
-        mEditText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) mEditText.getContext()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     protected void hide() {
-        InputMethodManager imm = (InputMethodManager) mEditText.getContext()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
         mEditText.setVisibility(View.INVISIBLE);
         mButtonLayout.setVisibility(View.INVISIBLE);
     }
