@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 public class Call {
     private final OkHttpClient client;
@@ -21,11 +20,7 @@ public class Call {
     }
 
     public Response execute() throws IOException {
-        URLConnection opened = new URL(request.url).openConnection();
-        if (!(opened instanceof HttpURLConnection)) {
-            throw new IOException("not an HTTP URL: " + request.url);
-        }
-        HttpURLConnection connection = (HttpURLConnection) opened;
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             connection.setConnectTimeout(client.connectTimeoutMillis);
             connection.setReadTimeout(client.readTimeoutMillis);
@@ -52,8 +47,7 @@ public class Call {
                     data = buffer.toByteArray();
                 }
             }
-            ResponseBody body = new ResponseBody(MediaType.parse(connection.getContentType()), data);
-            return new Response(code, body);
+            return new Response(code, new ResponseBody(data));
         } finally {
             connection.disconnect();
         }

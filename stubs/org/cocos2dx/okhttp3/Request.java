@@ -1,5 +1,4 @@
-/* Stand-in for Cocos' bundled OkHttp Request: url, method and body; the URL is checked when the
- * call is executed. */
+/* Stand-in for Cocos' bundled OkHttp Request: url, method and body. */
 package org.cocos2dx.okhttp3;
 
 public final class Request {
@@ -19,20 +18,17 @@ public final class Request {
         private RequestBody body;
 
         public Builder url(String url) {
-            if (url == null) throw new NullPointerException("url == null");
             this.url = url;
             return this;
         }
 
         public Builder post(RequestBody body) {
-            if (body == null) throw new NullPointerException("body == null");
             this.method = "POST";
             this.body = body;
             return this;
         }
 
         public Request build() {
-            if (url == null) throw new IllegalStateException("url == null");
             return new Request(this);
         }
     }

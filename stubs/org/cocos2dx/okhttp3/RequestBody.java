@@ -1,4 +1,4 @@
-/* Stand-in for Cocos' bundled OkHttp RequestBody: the bytes to send and their content type. */
+/* Stand-in for Cocos' bundled OkHttp RequestBody: the bytes to send (UTF-8) and their content type. */
 package org.cocos2dx.okhttp3;
 
 import java.nio.charset.StandardCharsets;
@@ -12,10 +12,7 @@ public final class RequestBody {
         this.content = content;
     }
 
-    /** The text is encoded in the media type's charset, UTF-8 when it names none. */
     public static RequestBody create(MediaType contentType, String content) {
-        byte[] bytes = content.getBytes(contentType != null
-                ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8);
-        return new RequestBody(contentType, bytes);
+        return new RequestBody(contentType, content.getBytes(StandardCharsets.UTF_8));
     }
 }

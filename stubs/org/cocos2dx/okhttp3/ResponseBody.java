@@ -4,17 +4,14 @@ package org.cocos2dx.okhttp3;
 import java.nio.charset.StandardCharsets;
 
 public final class ResponseBody {
-    private final MediaType contentType;
     private final byte[] content;
 
-    ResponseBody(MediaType contentType, byte[] content) {
-        this.contentType = contentType;
+    ResponseBody(byte[] content) {
         this.content = content;
     }
 
-    /** The body as text, in the response's charset (UTF-8 when it names none). */
+    /** The body as UTF-8 text. */
     public String string() {
-        return new String(content, contentType != null
-                ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8);
+        return new String(content, StandardCharsets.UTF_8);
     }
 }

@@ -2,7 +2,6 @@
  * ACTION_SIGN_IN (extra EXTRA_SERVER_CLIENT_ID, EXTRA_REQUEST_EMAIL); s() signs out. */
 package com.google.android.gms.auth.api.signin;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
@@ -12,11 +11,9 @@ public class GoogleSignInClient {
     public static final String EXTRA_SERVER_CLIENT_ID = "com.google.android.gms.auth.SERVER_CLIENT_ID";
     public static final String EXTRA_REQUEST_EMAIL = "com.google.android.gms.auth.REQUEST_EMAIL";
 
-    private final Activity activity;
     private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
-        this.activity = activity;
+    GoogleSignInClient(GoogleSignInOptions options) {
         this.options = options;
     }
 
