@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -93,7 +93,7 @@ public class NotificationBannerTest {
     }
 
     private static int bg(View b) {
-        return ((GradientDrawable) b.findViewById(R.id.notification_ll_bg).getBackground()).getColor().getDefaultColor();
+        return ((BitmapDrawable) b.findViewById(R.id.notification_ll_bg).getBackground()).getBitmap().getPixel(0, 0);
     }
 
     private static int titleColor(View b) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.*;
 import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.*;
 import android.hardware.display.DisplayManager;
@@ -285,6 +286,7 @@ public class GameDeviceTest {
         box.show("Julian", 20, false, false, "center", "name");
         TextView text = (TextView) ((ViewGroup) bar).getChildAt(1);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(0xE6333333, ((BitmapDrawable) bar.getBackground()).getBitmap().getPixel(0, 0));
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals("Julian", text.getText().toString());
         View done = field(box, Cocos2dxEditBox.class, "mButtonLayout");
