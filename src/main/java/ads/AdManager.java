@@ -2,7 +2,8 @@ package ads;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.selbeza.creator.Pigeon;
 
@@ -22,7 +23,8 @@ public final class AdManager {
     public void show(Activity activity, Pigeon.ShareMessage message) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("image/*");
-        send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(message.getImagePath())));
+        send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", new File(message.getImagePath())));
         send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(send, null));
     }

@@ -1,5 +1,6 @@
 package com.selbeza.creator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.StrictMode;
 
 import com.appsflyer.AppsFlyerLib;
 import com.applovin.sdk.AppLovinSdk;
@@ -28,6 +31,8 @@ import com.selbeza.creator.bind.SelbezaJsb;
 import com.selbeza.creator.tiktokapi.TikTokAuthActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import bridge.GameProviderRegistry;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -179,6 +185,7 @@ public class SignInAdsShareTest {
         assertSame(sent, TikTokOpenApi.getLastShareRequest());
 
         File image = new File(activity.getCacheDir(), "shot.png");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
         Pigeon.ShareMessage message = new Pigeon.ShareMessage();
         message.setImagePath(image.getPath());
         assertEquals(Arrays.asList(true), Dart.call("shareImageTo", message));
@@ -186,7 +193,24 @@ public class SignInAdsShareTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, inner.getAction());
-        assertEquals(Uri.fromFile(image), inner.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = inner.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.selbeza.juliancysj.fileprovider", stream.getAuthority());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
+        }
+        // What a device does before the chooser leaves the app, with a file:// URI made fatal
+        // (thrown as FileUriExposedException before penaltyDeath would end the test's process).
+        StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure()
+                .penaltyDeathOnFileUriExposure().penaltyDeath().build());
+        try {
+            for (String step : new String[] {"migrateExtraStreamToClipData", "prepareToLeaveProcess"}) {
+                ReflectionHelpers.callInstanceMethod(chooser, step, ClassParameter.from(Context.class, activity));
+            }
+        } finally {
+            StrictMode.setVmPolicy(policy);
+        }
 
         @SuppressWarnings("unchecked") // package-private in the first commit
         Class<Activity> entry = (Class<Activity>) Class.forName("com.selbeza.creator.tiktokapi.TikTokEntryActivity");
