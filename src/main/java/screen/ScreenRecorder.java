@@ -1,8 +1,11 @@
 package screen;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
@@ -10,20 +13,33 @@ import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
+
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
+
+import com.selbeza.julianseditor.R;
 
 import java.io.File;
 
 /**
  * Records the screen to an mp4 in the app's files dir. startRecording asks the user for screen
- * capture; the answer comes back through the activity's onActivityResult, which starts the
- * recording. Used on the UI thread.
+ * capture; the answer comes back through the activity's onActivityResult, which starts
+ * CaptureService: Android 10+ hands out a projection only to a foreground service of type
+ * mediaProjection, and the recording begins once that service is in the foreground. Used on the
+ * UI thread.
  */
 public class ScreenRecorder {
     public static final int REQUEST_SCREEN_CAPTURE = 0x5C4E;
     private static final String TAG = "ScreenRecorder";
+    /** The recorder whose CaptureService has not started yet (same process). */
+    private static ScreenRecorder waiting;
 
     private final Activity activity;
     private MediaProjection projection;
@@ -32,6 +48,8 @@ public class ScreenRecorder {
     private File outputFile;
     private boolean recording;
     private boolean paused;
+    private int resultCode;
+    private Intent resultData;
 
     private final MediaProjection.Callback projectionCallback = new MediaProjection.Callback() {
         @Override
@@ -57,11 +75,20 @@ public class ScreenRecorder {
             return;
         }
         if (recording) return;
+        this.resultCode = resultCode;
+        resultData = data;
+        waiting = this;
+        ContextCompat.startForegroundService(activity, new Intent(activity, CaptureService.class));
+    }
+
+    /** Starts the recording once CaptureService is in the foreground. */
+    private void record() {
         try {
             MediaProjectionManager manager = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-            projection = manager.getMediaProjection(resultCode, data);
+            projection = manager.getMediaProjection(resultCode, resultData);
             if (projection == null) {
                 Log.w(TAG, "no media projection");
+                cleanUp();
                 return;
             }
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -148,6 +175,37 @@ public class ScreenRecorder {
             projection = null;
             current.unregisterCallback(projectionCallback);
             current.stop();
+        }
+        if (waiting == this) waiting = null;
+        resultData = null;
+        activity.stopService(new Intent(activity, CaptureService.class));
+    }
+
+    /** Foreground service of type mediaProjection that a recording runs in. */
+    public static class CaptureService extends Service {
+        private static final String CHANNEL = "screen_recording";
+
+        @Override
+        public int onStartCommand(Intent intent, int flags, int startId) {
+            NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                    CHANNEL, NotificationManagerCompat.IMPORTANCE_LOW).setName(getString(R.string.screen_recording)).build());
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL)
+                    .setSmallIcon(android.R.drawable.presence_video_online)
+                    .setContentTitle(getString(R.string.screen_recording))
+                    .setContentText(getString(R.string.screen_recording_text))
+                    .setOngoing(true)
+                    .build();
+            ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+            ScreenRecorder recorder = waiting;
+            waiting = null;
+            if (recorder == null) stopSelf();
+            else recorder.record();
+            return START_NOT_STICKY;
+        }
+
+        @Override
+        public IBinder onBind(Intent intent) {
+            return null;
         }
     }
 }

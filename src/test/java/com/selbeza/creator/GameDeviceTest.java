@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
+import android.content.pm.ServiceInfo;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -42,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.util.DataSource;
+
+import screen.ScreenRecorder;
 
 /** The game process on the device: audio, the in-game web panel, sensors, recording, screenshots, overlays. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,7 +210,7 @@ public class GameDeviceTest {
     }
 
     @Test
-    public void screenRecordingAsksForCaptureAndRecordsOnlyWhenGranted() {
+    public void screenRecordingAsksForCaptureAndRecordsInAForegroundServiceOnlyWhenGranted() {
         CocosActivity activity = start(false).get();
         Intent capture = activity.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent();
 
@@ -215,6 +218,7 @@ public class GameDeviceTest {
         IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(capture.getComponent(), ask.intent.getComponent());
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedService());
         assertFalse(recording(activity));
 
         SelbezaJsb.startRecordScreen();
@@ -222,10 +226,20 @@ public class GameDeviceTest {
         Bundle grant = new Bundle(); // what the system's consent screen hands back
         grant.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder());
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().putExtras(grant));
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertEquals(ScreenRecorder.CaptureService.class.getName(), started.getComponent().getClassName());
+        assertFalse(recording(activity)); // the projection waits for the foreground service
+
+        ScreenRecorder.CaptureService service = Robolectric.buildService(ScreenRecorder.CaptureService.class, started)
+                .create().startCommand(0, 1).get(); // as the OS runs it
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, service.getForegroundServiceType());
+        assertEquals(activity.getString(R.string.screen_recording), shadowOf(shadowOf(service).getLastForegroundNotification())
+                .getContentTitle().toString());
         assertTrue(recording(activity));
 
         SelbezaJsb.stopRecordScreen();
         assertFalse(recording(activity));
+        assertEquals(started.getComponent(), shadowOf(activity).getNextStoppedService().getComponent());
     }
 
     private static int screenshot() {
