@@ -56,7 +56,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
         pendingCallback = callback;
         rewarded = false;
         adTag = String.format("", userIdentifier, System.currentTimeMillis());
-        rewardedAd.showAd("AndroidAds", adTag);
+        rewardedAd.showAd(placement, adTag);
     }
 
     @Override
@@ -100,6 +100,12 @@ public class RewardedAdManager implements MaxRewardedAdListener {
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         rewardedAd.loadAd();
         rewarded = false;
+        AdCallback callback = pendingCallback;
+        if (callback == null) {
+            return;
+        }
+        callback.onResult(false, adTag);
+        pendingCallback = null;
     }
 
     @Override

@@ -20,9 +20,9 @@ public class CustomEventHandler implements MainMethodHandler {
         htLogData.eventName = eventName;
         htLogData.property = new HashMap<>();
         // Gson turns a JSON object into a Map in which numbers become Double, so 3 arrives as 3.0.
-        // A missing "info" makes fromJson return null, and the copy below then throws.
+        // A missing "info" makes fromJson return null; the record then goes with an empty extra.
         Map<String, ?> extra = "map".equals(actionType) ? (Map<String, ?>) info.getSerializable("data") : new Gson().fromJson(property, Map.class);
-        htLogData.extra = new HashMap<>(extra);
+        htLogData.extra = extra == null ? new HashMap<>() : new HashMap<>(extra);
         host.tgaReporter.report(htLogData);
         return null;
     }

@@ -226,9 +226,11 @@ public class CreatorHost {
 
     /**
      * On success, reports id 0 with the account fields and icon. When the task throws
-     * SignInException, reports id -1. The pending callback is cleared in both cases.
+     * SignInException, reports id -1. The pending callback is cleared in both cases. With nothing
+     * pending, the result is ignored.
      */
     public void handleGoogleSignInResult(Intent data) {
+        if (pendingSignInCallback == null) return;
         Pigeon.GameInfo res = new Pigeon.GameInfo();
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
@@ -333,13 +335,14 @@ public class CreatorHost {
         bundle.putBoolean("screenshotDetectable", recordable);
         bundle.putString("channel", channel);
         intent.putExtras(bundle);
-        safeStartActivity(activity, intent);
 
         if (forceResume) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            safeStartActivity(activity, intent);
             activity.overridePendingTransition(0,0);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            safeStartActivity(activity, intent);
             activity.overridePendingTransition(R.anim.just_in, R.anim.just_out);
         }
         // The host activity is finished and released. Until attach supplies a new one, launchGame,

@@ -158,6 +158,7 @@ public class GameBridgeImpl
             bundle.putString("duration", p1);
             bundle.putLong("code", p2);
             Analytics.logBundle(host.getContext(), "PPickAlbumGame", "", bundle);
+            result.success(null);
         }
 
         @Override
@@ -407,6 +408,7 @@ public class GameBridgeImpl
             bundle.putString("uuid", p3);
             bundle.putString("startTime", p4);
             Analytics.logBundle(host.getContext(), "PEditBGMGame", "", bundle);
+            result.success(null);
         }
 
         @Override

@@ -20,8 +20,7 @@ import java.util.List;
 public class ProcessNames {
 
     /**
-     * Sources are tried in order, and the first non-null name wins. On failure the /proc step
-     * yields an empty string rather than null, so callers can receive an empty name.
+     * Sources are tried in order, and the first non-null name wins.
      */
     @Nullable
     public static String getProcessName(@NonNull final Context context) {
@@ -117,10 +116,10 @@ public class ProcessNames {
      * Get process name from /proc/&lt;pid&gt;/cmdline.
      *
      * @param context The context.
-     * @return CurrentProcessName if have one, empty string on failure.
+     * @return CurrentProcessName if have one, null on failure.
      */
     private static String getProcessNameFromProc(@NonNull Context context) {
-        String processName = "";
+        String processName = null;
         try {
             // cmdline holds the process arguments separated by NUL characters. trim removes every
             // character at or below U+0020, which includes the trailing NULs.

@@ -3,6 +3,7 @@ package com.selbeza.creator;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.*;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.Gson;
 import com.selbeza.creator.Pigeon.FireType;
 import com.selbeza.creator.bind.CreatorCrossJsb;
@@ -121,12 +123,21 @@ public class GameProcessTest {
 
         Dart.call("writeSharedMemory", "_gameConnectingParams", PARAMS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] flagsAtStart = new int[1]; // what the system is handed when the game is started
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent started) {
+                flagsAtStart[0] = started.getFlags();
+                return null;
+            }
+        });
         Dart.call("showGame", flags(false, true));
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.game_loading_content) instanceof GameLoadingFragment);
         assertTrue(main.isFinishing());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CocosActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT, flagsAtStart[0]);
         assertEquals(MainApplication.appHost.bridge.cache, intent.getSerializableExtra("shareMem"));
         assertTrue(intent.getBooleanExtra("screenshotDetectable", false));
         assertEquals("google", intent.getStringExtra("channel"));

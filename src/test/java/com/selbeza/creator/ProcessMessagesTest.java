@@ -149,6 +149,9 @@ public class ProcessMessagesTest {
         assertEquals(3.0, log.extra.get("level"));
         assertEquals("solo", log.extra.get("mode"));
         assertTrue(log.property.isEmpty());
+
+        send("PTrackerMain", "json", bundle("eventName", "noInfo")); // the info payload is optional
+        assertEquals("noInfo", queuedLogs().get(1).eventName);
     }
 
     @Test
@@ -186,8 +189,8 @@ public class ProcessMessagesTest {
     public void dartResultsReachTheGameAsEvents() {
         launchGame();
         Dart.call("onShareResult", 1L, true, "cb1");
-        Dart.call("onOpenPhotoAlbumResult", "pic.png", "12", 0L);
-        Dart.call("onEditBGMResult", "bgm.mp3", "30", 2L, "u1", "5");
+        assertEquals(Arrays.asList((Object) null), Dart.call("onOpenPhotoAlbumResult", "pic.png", "12", 0L));
+        assertEquals(Arrays.asList((Object) null), Dart.call("onEditBGMResult", "bgm.mp3", "30", 2L, "u1", "5"));
         Dart.call("forwardMessage", "roomJoin", "{}");
         Dart.call("eventToCocos", "themeChanged", "dark");
         assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.isEmpty()); // runs on the GL thread

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.selbeza.creator.bind.CreatorCrossJsb;
 import com.selbeza.creator.bind.SelbezaJsb;
 import com.selbeza.creator.tiktokapi.TikTokAuthActivity;
+import com.selbeza.creator.tiktokapi.TikTokEntryActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -144,6 +146,11 @@ public class SignInAdsShareTest {
         List<Object> replies = send("showRewardAds", "unit-a");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(true, "", null), status(replies.get(0)));
+
+        activity.finish(); // a ready ad that cannot be displayed answers false too
+        replies = send("showRewardAds", "unit-a");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(false, "", null), status(replies.get(0)));
     }
 
     @Test
@@ -212,11 +219,11 @@ public class SignInAdsShareTest {
             StrictMode.setVmPolicy(policy);
         }
 
-        @SuppressWarnings("unchecked") // package-private in the first commit
-        Class<Activity> entry = (Class<Activity>) Class.forName("com.selbeza.creator.tiktokapi.TikTokEntryActivity");
+        Class<TikTokEntryActivity> entry = TikTokEntryActivity.class;
         Share.Response resp = new Share.Response();
         resp.errorCode = 20;
         resp.errorMsg = "cancelled";
+        new Instrumentation().newActivity(entry.getClassLoader(), entry.getName(), resp.toIntent(activity, entry)); // as the OS makes it
         Robolectric.buildActivity(entry, resp.toIntent(activity, entry)).create();
         assertEquals(" code：20 errorMessage：cancelled", ShadowToast.getTextOfLatestToast());
     }

@@ -15,9 +15,9 @@ import com.bytedance.sdk.open.tiktok.common.model.BaseResp;
 import com.bytedance.sdk.open.tiktok.share.Share;
 
 /**
- * Package-private, so only classes in this package can reference it directly.
+ * Public, so the system can create it when the share result comes back.
  */
-class TikTokEntryActivity extends Activity implements IApiEventHandler {
+public class TikTokEntryActivity extends Activity implements IApiEventHandler {
 
   TikTokOpenApi ttOpenApi;
 
