@@ -76,14 +76,15 @@ public class GameManager {
     }
 
     private void applyOrientation() {
+        // Cleared before pendingOrientation is read, so a value stored from now on is posted
+        // again rather than lost.
+        orientationScheduled = false;
         // 0 means portrait; any other value means landscape.
         if (pendingOrientation == 0) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        // Cleared after applying so the next scheduleOrientation call posts again.
-        orientationScheduled = false;
     }
 
     public void reportError(String locate, String msg, String stack, boolean isCrash, boolean isPromise) {
@@ -135,9 +136,8 @@ public class GameManager {
     }
 
     public boolean isSoundMuted() {
-        // Throws NullPointerException if "_sound" was never stored. Only the exact value "0"
-        // counts as muted.
-        return activity.sharedMemory.get("_sound").equals("0");
+        // Only the exact value "0" counts as muted; a "_sound" never stored is not muted.
+        return "0".equals(activity.sharedMemory.get("_sound"));
     }
 
     public void pauseMusic() {

@@ -64,11 +64,11 @@ public class OverlayEditBox extends Cocos2dxEditBox {
         Display display = wm.getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
-        // Takes the display's long side in either orientation: y in portrait, x in landscape.
-        // Example: a 1080x2400 screen gives 2400, and field width 2400 - 60 = 2340.
+        // Takes the display's short side in either orientation: x in portrait, y in landscape.
+        // Example: a 1080x2400 screen gives 1080, and field width 1080 - 60 = 1020.
         int height = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
-                ? outSize.y
-                : outSize.x;
+                ? outSize.x
+                : outSize.y;
 
         editContainer = new RelativeLayout(Cocos2dxHelper.getActivity());
         editContainer.setVisibility(View.INVISIBLE);

@@ -85,6 +85,7 @@ public class GameDeviceTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BGM), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ActivityController<CocosActivity> activity = start(false);
+        activity.get().sharedMemory.remove("_sound"); // not stored yet: sound is on
 
         SelbezaJsb.playBGMV2(BGM, true, 0.5f);
         MediaPlayer bgm = players.get(0);
@@ -139,7 +140,8 @@ public class GameDeviceTest {
 
     @Test
     public void webPanelOpensWithTitleAndClosesByButtonsSchemeOrAfterLoadError() {
-        CocosActivity activity = start(false).get();
+        ActivityController<CocosActivity> game = start(false);
+        CocosActivity activity = game.get();
         SelbezaJsb.openHelpCenter("https://help.example/faq");
         InGameWebFragment panel = panel(activity);
         WebView web = panel.getView().findViewById(R.id.hpCenter1);
@@ -170,6 +172,11 @@ public class GameDeviceTest {
         assertEquals(activity.getString(R.string.netWorkErr), ShadowToast.getTextOfLatestToast());
         click(panel, R.id.hpCloseButton2);
         assertNull(panel(activity));
+
+        SelbezaJsb.openHelpCenter("https://help.example/faq");
+        idle();
+        game.recreate(); // the system restores the open panel without setData
+        assertNull(panel(game.get()));
     }
 
     @Test
@@ -303,6 +310,9 @@ public class GameDeviceTest {
         assertEquals(0xE6333333, ((BitmapDrawable) bar.getBackground()).getBitmap().getPixel(0, 0));
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals("Julian", text.getText().toString());
+        Point screen = new Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(screen); // portrait: the field fits the screen's width
+        assertEquals(screen.x - 60, text.getLayoutParams().width);
         View done = field(box, Cocos2dxEditBox.class, "mButtonLayout");
         assertEquals(View.INVISIBLE, done.getVisibility());
 

@@ -36,7 +36,7 @@ import com.selbeza.julianseditor.R;
 
 /**
  * Slide-in web panel. setData must be called before it is shown, because onCreateView reads the
- * url, title, handler and activity.
+ * url, title, handler and activity; a panel the system re-creates without them removes itself.
  */
 public class InGameWebFragment extends DialogFragment {
 
@@ -194,6 +194,11 @@ public class InGameWebFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Re-created by the system, setData was not called again: the restored panel is dropped.
+        if (cocosActivity == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.ingame_web, container, false);
 
         WebView webView = v.findViewById(R.id.hpCenter1);
