@@ -77,6 +77,7 @@ public class HtTgaReporter {
     /**
      * Runs on reportThread, so the blocking HTTP call stays off the main thread. The queue is
      * copied and cleared under the lock, so report can keep adding while the post is in flight.
+     * A batch that fails to post goes back to the head of the queue for the next check.
      */
     private void reportToServer(){
         List<HtLogData> reportData;
@@ -85,14 +86,13 @@ public class HtTgaReporter {
                 restartMonitor();
                 return;
             }
+            // No request is sent until userInfo has an accountId; the records wait in the queue.
+            if (userInfo.accountId.equals("")) {
+                restartMonitor();
+                return;
+            }
             reportData = new ArrayList<>(logQueue);
             logQueue.clear();
-        }
-
-        // No request is sent until userInfo has an accountId.
-        if (userInfo.accountId.equals("")) {
-            restartMonitor();
-            return;
         }
 
         if (reportData.size() <= 0) {
@@ -122,10 +122,16 @@ public class HtTgaReporter {
             Response response = client.newCall(request).execute();
             // Reading the body to the end also closes it.
             response.body().string();
+            if (response.code() < 200 || response.code() >= 300) {
+                throw new IOException("HTTP " + response.code());
+            }
         } catch (IOException e) {
 
             Log.w(TAG, "log fail!");
             e.printStackTrace();
+            synchronized (this){
+                logQueue.addAll(0, reportData);
+            }
         }finally {
             // The next check is scheduled whether the post succeeded or threw. Once started, the
             // task repeats every checkInterval, even with an empty queue, until the thread quits.

@@ -154,17 +154,18 @@ public class HtTgaReporterTest {
         nextCheck();
         assertNull(posts.poll(500, TimeUnit.MILLISECONDS));
 
-        // The dropped records stay dropped once an account is set.
+        // The records wait in the queue until an account is set.
         Dart.call("setTrackAccount", "acc-8");
         Dart.call("trackEvent", "known", new HashMap<>());
         nextCheck();
         JSONArray logs = nextPost().getJSONArray("logs");
-        assertEquals(1, logs.length());
-        assertEquals("known", logs.getJSONObject(0).getString("eventName"));
+        assertEquals(2, logs.length());
+        assertEquals("anonymous", logs.getJSONObject(0).getString("eventName"));
+        assertEquals("known", logs.getJSONObject(1).getString("eventName"));
     }
 
     @Test
-    public void serverDownLogsFailureAndLaterRecordsArePostedOnceItAnswers() throws Exception {
+    public void serverDownLogsFailureAndRecordsArePostedOnceItAnswers() throws Exception {
         Dart.call("setTrackAccount", "acc-9");
         Dart.call("trackEvent", "lost", new HashMap<>());
 
@@ -175,7 +176,8 @@ public class HtTgaReporterTest {
         Dart.call("trackEvent", "next", new HashMap<>());
         nextCheck();
         JSONArray logs = nextPost().getJSONArray("logs");
-        assertEquals(1, logs.length());
-        assertEquals("next", logs.getJSONObject(0).getString("eventName"));
+        assertEquals(2, logs.length());
+        assertEquals("lost", logs.getJSONObject(0).getString("eventName"));
+        assertEquals("next", logs.getJSONObject(1).getString("eventName"));
     }
 }
