@@ -98,14 +98,9 @@ public class RewardedAdManager implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        rewardedAd.loadAd();
         rewarded = false;
-        AdCallback callback = pendingCallback;
-        if (callback == null) {
-            return;
-        }
-        callback.onResult(false, adTag);
-        pendingCallback = null;
+        // Reloads and answers the pending callback, unrewarded, as a hidden ad does.
+        onAdHidden(ad);
     }
 
     @Override
