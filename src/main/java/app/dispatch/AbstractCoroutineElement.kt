@@ -1,9 +1,12 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.dispatch
 
-import bc.c2_2
-import bc.s0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every subclass lives in this module and package.
  */
-sealed class AbstractCoroutineElement : c2_2(), s0_2
+sealed class AbstractCoroutineElement : MainCoroutineDispatcher(), Delay
