@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.iab.omid.library.applovin.internal.d_2;
+import com.iab.omid.library.applovin.internal.ForegroundTracker;
 import com.selbeza.creator.databinding.GameLoadingBinding;
 import com.selbeza.creator.databinding.IngameWebBinding;
 import com.selbeza.creator.databinding.LayoutNotificationItemBinding;
@@ -163,18 +163,18 @@ public class LibraryTest {
         me.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(me));
         List<Boolean> heard = new ArrayList<>();
-        d_2 tracker = new d_2();
-        tracker.a(app);
-        tracker.a(heard::add);
+        ForegroundTracker tracker = new ForegroundTracker();
+        tracker.register(app);
+        tracker.setListener(heard::add);
 
         startAndStopActivity(true); // not started yet: nothing reported
-        tracker.e();
+        tracker.start();
         startAndStopActivity(false); // true
         startAndStopActivity(true); // started again: no change; stopped in background: false
         me.importance = RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         startAndStopActivity(true); // true; stopped while still foreground: no change
         assertEquals(List.of(true, false, true), heard);
-        tracker.f();
+        tracker.stop();
         me.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
         startAndStopActivity(true);
         assertEquals(List.of(true, false, true), heard);

@@ -10,19 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 /** Tracks whether the app is in the foreground using activity lifecycle callbacks. */
-public class d_2 implements Application.ActivityLifecycleCallbacks {
+public class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
 
     /** Receives foreground state changes. */
-    public interface a {
-        void a(boolean isInForeground);
+    public interface Listener {
+        void onForegroundChanged(boolean isInForeground);
     }
 
-    private a c;
-    private boolean a;
+    private Listener listener;
+    private boolean started;
 
-    protected boolean b;
+    protected boolean inForeground;
 
-    public void a(@NonNull Context ctx) {
+    public void register(@NonNull Context ctx) {
         // A non-Application context registers nothing, so lifecycle changes are never seen.
         if (ctx instanceof Application) {
             Application application = (Application) ctx;
@@ -31,32 +31,32 @@ public class d_2 implements Application.ActivityLifecycleCallbacks {
     }
 
     /** Hook for subclasses, called when the foreground state is reported. */
-    protected void b(boolean inForeground) {
+    protected void onForegroundReported(boolean inForeground) {
     }
 
-    public boolean c() {
-        return b;
+    public boolean isInForeground() {
+        return inForeground;
     }
 
     /** Lets subclasses treat the app as being in the foreground. */
-    protected boolean d() {
+    protected boolean treatAsForeground() {
         return false;
     }
 
     /** Starts reporting changes and reports the current state. */
-    public void e() {
-        a = true;
+    public void start() {
+        started = true;
         // Reads the state fresh and reports it even if it matches the old value.
-        b = a();
-        b(b);
+        inForeground = queryForeground();
+        onForegroundReported(inForeground);
     }
 
     /** Stops reporting changes and drops the listener. */
-    public void f() {
-        // Lifecycle callbacks still update b after this, but nothing is reported until e() runs
-        // again.
-        a = false;
-        c = null;
+    public void stop() {
+        // Lifecycle callbacks still update inForeground after this, but nothing is reported until
+        // start() runs again.
+        started = false;
+        listener = null;
     }
 
     @Override
@@ -82,43 +82,44 @@ public class d_2 implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         // Any started activity counts as foreground without querying the process state.
-        a(true);
+        updateForeground(true);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         // Re-queries the process importance, because another activity may still be started.
-        a(a());
+        updateForeground(queryForeground());
     }
 
-    public void a(a listener) {
-        this.c = listener;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     @VisibleForTesting
-    ActivityManager.RunningAppProcessInfo b() {
+    ActivityManager.RunningAppProcessInfo getProcessInfo() {
         ActivityManager.RunningAppProcessInfo appProcessInfo = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(appProcessInfo);
         return appProcessInfo;
     }
 
-    private void a(boolean newValue) {
+    private void updateForeground(boolean newValue) {
         // Only real changes are reported. A repeated value triggers no callback.
-        if (b != newValue) {
-            b = newValue;
-            // b is tracked even while reporting is off. Only the notifications are gated.
-            if (a) {
-                b(b);
-                if (null != c) {
-                    c.a(b);
+        if (inForeground != newValue) {
+            inForeground = newValue;
+            // inForeground is tracked even while reporting is off. Only the notifications are gated.
+            if (started) {
+                onForegroundReported(inForeground);
+                if (null != listener) {
+                    listener.onForegroundChanged(inForeground);
                 }
             }
         }
     }
 
-    private boolean a() {
-        // A true result from d() counts as foreground whatever the process importance.
-        return b().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                || d();
+    private boolean queryForeground() {
+        // A true result from treatAsForeground() counts as foreground whatever the process
+        // importance.
+        return getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                || treatAsForeground();
     }
 }
