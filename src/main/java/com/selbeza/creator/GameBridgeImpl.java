@@ -19,7 +19,7 @@ import app.notification.NotificationCenter;
 import app.notification.NotificationData;
 import analytics.Analytics;
 import ads.AdManager;
-import theme.ErrorReporter2;
+import theme.ThemeModeEvents;
 
 /**
  * Host side of the Pigeon.HostApi calls. Each method forwards to the CreatorHost, to analytics or
@@ -81,7 +81,7 @@ public class GameBridgeImpl
 
         @Override
         public void putString(@NonNull String p0, @NonNull String p1) {
-            ErrorReporter2.report(p0);
+            ThemeModeEvents.report(p0);
         }
 
         @Override

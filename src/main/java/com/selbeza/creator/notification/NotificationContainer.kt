@@ -15,11 +15,11 @@ import android.widget.FrameLayout
 import kotlin.math.abs
 import app.notification.NotificationData
 import app.notification.Velocity
-import theme.ErrorReporter2
 import theme.ThemeMode
+import theme.ThemeModeEvents
 
 /**
- * Implements (ThemeMode) -> Unit so it can register itself with ErrorReporter2 as a theme listener
+ * Implements (ThemeMode) -> Unit so it can register itself with ThemeModeEvents as a theme listener
  * while attached.
  */
 abstract class NotificationContainer : FrameLayout, (ThemeMode) -> Unit {
@@ -153,12 +153,12 @@ abstract class NotificationContainer : FrameLayout, (ThemeMode) -> Unit {
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		ErrorReporter2.addThemeListener(this)
+		ThemeModeEvents.addThemeListener(this)
 	}
 
 	override fun onDetachedFromWindow() {
 		// The theme listener exists only while attached, so a detached view gets no callbacks.
-		ErrorReporter2.removeThemeListener(this)
+		ThemeModeEvents.removeThemeListener(this)
 		super.onDetachedFromWindow()
 	}
 
