@@ -35,7 +35,7 @@ class SizeLimitTransform(private val maxSize: Int) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
-        messageDigest.update(ByteBuffer.allocate(4).putInt(maxSize).array())
+        messageDigest.update(ByteBuffer.allocate(Int.SIZE_BYTES).putInt(maxSize).array())
     }
 
     private companion object {

@@ -23,7 +23,7 @@ val mainDispatcher: AbstractCoroutineElement? = runCatching {
 @VisibleForTesting
 fun createHandler(looper: Looper, async: Boolean): Handler {
     if (async) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             return method.invoke(null, looper) as Handler
         }

@@ -34,7 +34,7 @@ internal class PreHandlerExceptionHandler : AbstractCoroutineContextElement(Coro
 	
 	override fun handleException(context: CoroutineContext, exception: Throwable) {
 		// Only API 26 and 27 forward the exception; elsewhere nothing happens.
-		if (Build.VERSION.SDK_INT !in 26..27) {
+		if (Build.VERSION.SDK_INT !in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) {
 			return
 		}
 		val uncaughtExceptionHandler =

@@ -17,7 +17,7 @@ import java.nio.FloatBuffer
  * @return A FloatBuffer that is ready to be filled up.
  */
 fun allocate(size: Int): FloatBuffer =
-    ByteBuffer.allocateDirect(size * 4)
+    ByteBuffer.allocateDirect(size * Float.SIZE_BYTES)
         .order(ByteOrder.nativeOrder())
         .asFloatBuffer().
             apply {
@@ -31,7 +31,7 @@ fun ofFloats(vararg elements: Float): FloatBuffer =
 fun FloatArray.toFloatBuffer(): FloatBuffer {
     // Four bytes per float, e.g. 3 floats take 12 bytes; the flip leaves it readable from index 0
     // to size.
-    val buffer = ByteBuffer.allocateDirect(size * 4)
+    val buffer = ByteBuffer.allocateDirect(size * Float.SIZE_BYTES)
         .order(ByteOrder.nativeOrder())
         .asFloatBuffer()
         .put(this)
