@@ -21,7 +21,7 @@ internal class PreHandlerExceptionHandler : AbstractCoroutineContextElement(Coro
 		if (value !== this) return value as Method?
 		var preHandler: Method? = null
 		try {
-			val declaredMethod = (Thread::class.java.getDeclaredMethod("getUncaughtExceptionPreHandler"))
+			val declaredMethod = Thread::class.java.getDeclaredMethod("getUncaughtExceptionPreHandler")
 			// Invoked with a null receiver, so only a public static method is kept.
 			if (Modifier.isPublic(declaredMethod.modifiers) && Modifier.isStatic(declaredMethod.modifiers)) {
 				preHandler = declaredMethod

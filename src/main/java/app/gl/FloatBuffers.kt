@@ -19,8 +19,8 @@ import java.nio.FloatBuffer
 fun allocate(size: Int): FloatBuffer =
     ByteBuffer.allocateDirect(size * Float.SIZE_BYTES)
         .order(ByteOrder.nativeOrder())
-        .asFloatBuffer().
-            apply {
+        .asFloatBuffer()
+        .apply {
             // Limit spans every float, so all of it is writable at once.
             limit(capacity())
         }

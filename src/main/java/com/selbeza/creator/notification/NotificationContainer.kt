@@ -58,7 +58,7 @@ abstract class NotificationContainer : FrameLayout, (ThemeMode) -> Unit {
 	}
 
 	private fun removeSelf() {
-		(parent as? ViewGroup)?.removeView(this@NotificationContainer)
+		(parent as? ViewGroup)?.removeView(this)
 	}
 
 	abstract fun setDarkMode(darkMode: Boolean)
@@ -125,7 +125,7 @@ abstract class NotificationContainer : FrameLayout, (ThemeMode) -> Unit {
 	/**
 	 * Unlike slideOut, runs even when not visible; after 200 ms, shrinks and fades over 300 ms.
 	 */
-	fun  scaleOut() {
+	fun scaleOut() {
 		if (!isAttachedToParent()) return
 		visible = false
 		removeCallbacks(hideRunnable)
@@ -215,9 +215,7 @@ abstract class NotificationContainer : FrameLayout, (ThemeMode) -> Unit {
 				velocityTracker.addMovement(event)
 				// Velocity in pixels per second.
 				velocityTracker.computeCurrentVelocity(1000)
-				val xVelocity = velocityTracker.xVelocity
-				val yVelocity = velocityTracker.yVelocity
-				val velocity = Velocity(xVelocity, yVelocity)
+				val velocity = Velocity(velocityTracker.xVelocity, velocityTracker.yVelocity)
 				velocityTracker.clear()
 				// Cancel also ends a drag; a drag consumes the event, otherwise super handles it,
 				// e.g. for clicks.
