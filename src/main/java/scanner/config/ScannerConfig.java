@@ -3,8 +3,8 @@ package scanner.config;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n1_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.w2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.IntList;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
 
 import java.util.List;
@@ -30,10 +30,10 @@ public final class ScannerConfig extends o2_2 implements z3_2 {
     private byte memoizedIsInitialized = (byte) 2;
     private n1_2 kind_ = n1_2.b;
     private String name_ = "";
-    w2_2 items = o2_2.v();
-    private u2_2 flags_ = o2_2.u();
+    ProtobufList items = o2_2.v();
+    private IntList flags_ = o2_2.u();
     private String rawValue_ = "";
-    private w2_2 extras_ = o2_2.v();
+    private ProtobufList extras_ = o2_2.v();
     private n1_2 defaultKind_ = kind_;
 
     static {
@@ -47,8 +47,8 @@ public final class ScannerConfig extends o2_2 implements z3_2 {
     // Replaces the item at the index, copying the list first when it is immutable.
     static void setItemAt(ScannerConfig config, int index, ScanItem item) {
         item.getClass();
-        w2_2 currentItems = config.items;
-        if (!currentItems.zzc()) {
+        ProtobufList currentItems = config.items;
+        if (!currentItems.isModifiable()) {
             config.items = o2_2.w(currentItems);
         }
         config.items.set(index, item);

@@ -3,7 +3,7 @@ package scanner.config;
 import static org.junit.Assert.*;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.w2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -13,9 +13,9 @@ import java.util.*;
 /** Scanner config messages: defaults, number fallbacks and the builder's copy-before-write. */
 public class ScannerConfigTest {
     /** A repeated field the runtime marks as not modifiable (its set still works, to catch a missed copy). */
-    static class FixedList extends ArrayList<Object> implements w2_2<Object> {
+    static class FixedList extends ArrayList<Object> implements ProtobufList<Object> {
         @Override
-        public boolean zzc() {
+        public boolean isModifiable() {
             return false;
         }
     }

@@ -24,8 +24,8 @@ public abstract class i2_2<M extends o2_2, B extends i2_2<M, B>> {
                     if (Modifier.isStatic(field.getModifiers())) continue;
                     field.setAccessible(true);
                     Object value = field.get(b);
-                    if (value instanceof w2_2 && ((w2_2<?>) value).zzc()) {
-                        value = o2_2.w((w2_2<?>) value);
+                    if (value instanceof ProtobufList && ((ProtobufList<?>) value).isModifiable()) {
+                        value = o2_2.w((ProtobufList<?>) value);
                     }
                     field.set(copy, value);
                 }

@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class o2_2 {
     private static final Map<Class<?>, o2_2> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
-    private static final w2_2<Object> EMPTY_LIST = new ListImpl<>(new ArrayList<>(), false);
-    private static final u2_2 EMPTY_INT_LIST = new IntListImpl(new ArrayList<>(), false);
+    private static final ProtobufList<Object> EMPTY_LIST = new ListImpl<>(new ArrayList<>(), false);
+    private static final IntList EMPTY_INT_LIST = new IntListImpl(new ArrayList<>(), false);
 
     /**
      * One message operation, by number: 1 get and 2 set (argument non-null) the memoized
@@ -32,20 +32,20 @@ public abstract class o2_2 {
 
     /** The shared empty list, not modifiable. */
     @SuppressWarnings("unchecked")
-    protected static <E> w2_2<E> v() {
-        return (w2_2<E>) EMPTY_LIST;
+    protected static <E> ProtobufList<E> v() {
+        return (ProtobufList<E>) EMPTY_LIST;
     }
 
     /** The shared empty int list, not modifiable. */
-    protected static u2_2 u() {
+    protected static IntList u() {
         return EMPTY_INT_LIST;
     }
 
     /** A modifiable copy of the list (an int list stays one). */
     @SuppressWarnings("unchecked")
-    protected static <E> w2_2<E> w(w2_2<E> list) {
-        return list instanceof u2_2
-                ? (w2_2<E>) new IntListImpl((Collection<Integer>) list, true)
+    protected static <E> ProtobufList<E> w(ProtobufList<E> list) {
+        return list instanceof IntList
+                ? (ProtobufList<E>) new IntListImpl((Collection<Integer>) list, true)
                 : new ListImpl<>(list, true);
     }
 
@@ -61,7 +61,7 @@ public abstract class o2_2 {
         }
     }
 
-    private static class ListImpl<E> extends AbstractList<E> implements w2_2<E> {
+    private static class ListImpl<E> extends AbstractList<E> implements ProtobufList<E> {
         private final ArrayList<E> items;
         private final boolean modifiable;
 
@@ -71,7 +71,7 @@ public abstract class o2_2 {
         }
 
         @Override
-        public boolean zzc() {
+        public boolean isModifiable() {
             return modifiable;
         }
 
@@ -112,7 +112,7 @@ public abstract class o2_2 {
         }
     }
 
-    private static final class IntListImpl extends ListImpl<Integer> implements u2_2 {
+    private static final class IntListImpl extends ListImpl<Integer> implements IntList {
         IntListImpl(Collection<Integer> items, boolean modifiable) {
             super(items, modifiable);
         }

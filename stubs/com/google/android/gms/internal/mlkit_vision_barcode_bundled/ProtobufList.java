@@ -3,7 +3,7 @@ package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 import java.util.List;
 
-public interface w2_2<E> extends List<E> {
+public interface ProtobufList<E> extends List<E> {
     /** Whether the list may be changed; an unmodifiable one is copied (o2_2.w) before a write. */
-    boolean zzc();
+    boolean isModifiable();
 }
