@@ -1,9 +1,9 @@
 package scanner.config;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
 
-public final class BarcodeOptions extends o2_2 implements z3_2 {
+public final class BarcodeOptions extends o2_2 implements MessageLiteOrBuilder {
     static final BarcodeOptions DEFAULT_INSTANCE;
     private int bitField0;
     private boolean enabled;

@@ -1,15 +1,15 @@
 package scanner.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EnumVerifier;
 
-final class FormatValidator implements s2_2 {
-    static final s2_2 VALIDATOR = new FormatValidator();
+final class FormatValidator implements EnumVerifier {
+    static final EnumVerifier VALIDATOR = new FormatValidator();
 
     private FormatValidator() {
     }
 
     @Override
-    public final boolean a(int i) {
-        return FormatMapper.formatFromNumber(i) != 0;
+    public final boolean isInRange(int number) {
+        return FormatMapper.formatFromNumber(number) != 0;
     }
 }

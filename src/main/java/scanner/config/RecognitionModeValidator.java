@@ -1,15 +1,15 @@
 package scanner.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EnumVerifier;
 
-final class RecognitionModeValidator implements s2_2 {
-    static final s2_2 VALIDATOR = new RecognitionModeValidator();
+final class RecognitionModeValidator implements EnumVerifier {
+    static final EnumVerifier VALIDATOR = new RecognitionModeValidator();
 
     private RecognitionModeValidator() {
     }
 
     @Override
-    public final boolean a(int i) {
-        return RecognitionMode.recognitionModeFromNumber(i) != 0;
+    public final boolean isInRange(int number) {
+        return RecognitionMode.recognitionModeFromNumber(number) != 0;
     }
 }

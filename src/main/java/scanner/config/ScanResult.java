@@ -1,10 +1,10 @@
 package scanner.config;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
 
 /** A scan result message, built with ScanResultBuilder; the project reads none of its fields. */
-public final class ScanResult extends o2_2 implements z3_2 {
+public final class ScanResult extends o2_2 implements MessageLiteOrBuilder {
     static final ScanResult DEFAULT_INSTANCE;
 
     static {

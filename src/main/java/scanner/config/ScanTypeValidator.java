@@ -1,6 +1,6 @@
 package scanner.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EnumLiteMap;
 
-final class ScanTypeValidator implements r2_2 {
+final class ScanTypeValidator implements EnumLiteMap {
 }

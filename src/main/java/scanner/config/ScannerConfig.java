@@ -1,15 +1,15 @@
 package scanner.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.IntList;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.IntList;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
 
 import java.util.List;
 
-public final class ScannerConfig extends o2_2 implements z3_2 {
+public final class ScannerConfig extends o2_2 implements MessageLiteOrBuilder {
     static final ScannerConfig DEFAULT_INSTANCE;
     private int bitField0;
     private t0_2 geometry;
@@ -28,13 +28,13 @@ public final class ScannerConfig extends o2_2 implements z3_2 {
     private boolean enabled = true;
 
     private byte memoizedIsInitialized = (byte) 2;
-    private n1_2 kind_ = n1_2.b;
+    private ByteString kind_ = ByteString.EMPTY;
     private String name_ = "";
     ProtobufList items = o2_2.v();
     private IntList flags_ = o2_2.u();
     private String rawValue_ = "";
     private ProtobufList extras_ = o2_2.v();
-    private n1_2 defaultKind_ = kind_;
+    private ByteString defaultKind_ = kind_;
 
     static {
         DEFAULT_INSTANCE = new ScannerConfig();
@@ -149,7 +149,7 @@ public final class ScannerConfig extends o2_2 implements z3_2 {
         return items.size();
     }
 
-    public final n1_2 getKind() {
+    public final ByteString getKind() {
         return kind_;
     }
 

@@ -1,9 +1,9 @@
 package scanner.config;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z3_2;
 
-public final class ScannerConfigBuilder extends i2_2 implements z3_2 {
+public final class ScannerConfigBuilder extends i2_2 implements MessageLiteOrBuilder {
     private ScannerConfigBuilder() {
         super(ScannerConfig.DEFAULT_INSTANCE);
     }

@@ -1,15 +1,15 @@
 package scanner.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EnumVerifier;
 
-final class SymbologyValidator implements s2_2 {
-    static final s2_2 VALIDATOR = new SymbologyValidator();
+final class SymbologyValidator implements EnumVerifier {
+    static final EnumVerifier VALIDATOR = new SymbologyValidator();
 
     private SymbologyValidator() {
     }
 
     @Override
-    public final boolean a(int i) {
-        return SymbologyMapper.symbologyFromNumber(i) != 0;
+    public final boolean isInRange(int number) {
+        return SymbologyMapper.symbologyFromNumber(number) != 0;
     }
 }

@@ -2,8 +2,8 @@ package scanner.config;
 
 import static org.junit.Assert.*;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;

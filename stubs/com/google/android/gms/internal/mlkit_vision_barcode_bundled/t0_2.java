@@ -1,7 +1,7 @@
 /* Stand-in for ML Kit's bundled geometry message: only its default instance (D()) is used. */
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
-public final class t0_2 extends o2_2 implements z3_2 {
+public final class t0_2 extends o2_2 implements MessageLiteOrBuilder {
     private static final t0_2 DEFAULT_INSTANCE = new t0_2();
 
     static {

@@ -2,5 +2,5 @@
    their builders; nothing is called through it. */
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
-public interface z3_2 {
+public interface MessageLiteOrBuilder {
 }

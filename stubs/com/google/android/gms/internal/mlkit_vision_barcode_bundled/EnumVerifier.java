@@ -1,7 +1,7 @@
 /* Stand-in for ML Kit's bundled protobuf-lite runtime enum verifier (EnumVerifier). */
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
-public interface s2_2 {
+public interface EnumVerifier {
     /** Whether the number is a value the enum knows. */
-    boolean a(int number);
+    boolean isInRange(int number);
 }
