@@ -1,9 +1,9 @@
 package scanner.config;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
 
-public final class BarcodeOptions extends o2_2 implements MessageLiteOrBuilder {
+public final class BarcodeOptions extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final BarcodeOptions DEFAULT_INSTANCE;
     private int bitField0;
     private boolean enabled;
@@ -15,7 +15,7 @@ public final class BarcodeOptions extends o2_2 implements MessageLiteOrBuilder {
     static {
         BarcodeOptions defaultInstance = new BarcodeOptions();
         DEFAULT_INSTANCE = defaultInstance;
-        o2_2.z(BarcodeOptions.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(BarcodeOptions.class, defaultInstance);
     }
 
     private BarcodeOptions() {
@@ -40,7 +40,7 @@ public final class BarcodeOptions extends o2_2 implements MessageLiteOrBuilder {
 
     // Dispatches the message operation selected by the first argument.
     @Override
-    protected final Object B(int operation, Object argument, Object extra) {
+    protected final Object dynamicMethod(int operation, Object argument, Object extra) {
         int index = operation - 1;
         if (index != 0) {
             if (index != 2) {
@@ -60,7 +60,7 @@ public final class BarcodeOptions extends o2_2 implements MessageLiteOrBuilder {
                 }
                 return new BarcodeOptions();
             }
-            return o2_2.y(DEFAULT_INSTANCE, "", new Object[]{"", "", "", RecognitionModeValidator.VALIDATOR, "", ""});
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", RecognitionModeValidator.VALIDATOR, "", ""});
         }
         return this.memoizedIsInitialized;
     }

@@ -1,9 +1,9 @@
 package scanner.config;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i2_2;
 
-public final class BarcodeOptionsBuilder extends i2_2<BarcodeOptions, BarcodeOptionsBuilder> implements MessageLiteOrBuilder {
+public final class BarcodeOptionsBuilder extends GeneratedMessageLite.Builder<BarcodeOptions, BarcodeOptionsBuilder> implements MessageLiteOrBuilder {
     BarcodeOptionsBuilder(ScanBuilderMarker scanBuilderMarker) {
         super(BarcodeOptions.DEFAULT_INSTANCE);
     }

@@ -1,30 +1,30 @@
 package scanner.config;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
 
 /** A scan result message, built with ScanResultBuilder; the project reads none of its fields. */
-public final class ScanResult extends o2_2 implements MessageLiteOrBuilder {
+public final class ScanResult extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final ScanResult DEFAULT_INSTANCE;
 
     static {
         DEFAULT_INSTANCE = new ScanResult();
-        o2_2.z(ScanResult.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ScanResult.class, DEFAULT_INSTANCE);
     }
 
     private ScanResult() {
     }
 
-    // The message operations of o2_2.B; with no required fields it is always initialized.
+    // The message operations of GeneratedMessageLite.dynamicMethod; with no required fields it is always initialized.
     @Override
-    protected final Object B(int operation, Object argument, Object extra) {
+    protected final Object dynamicMethod(int operation, Object argument, Object extra) {
         switch (operation) {
             case 1:
                 return (byte) 1;
             case 2:
                 return null;
             case 3:
-                return o2_2.y(DEFAULT_INSTANCE, "", new Object[0]);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
             case 4:
                 return new ScanResult();
             case 5:

@@ -1,15 +1,15 @@
 package scanner.config;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.IntList;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o2_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
 
 import java.util.List;
 
-public final class ScannerConfig extends o2_2 implements MessageLiteOrBuilder {
+public final class ScannerConfig extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final ScannerConfig DEFAULT_INSTANCE;
     private int bitField0;
     private t0_2 geometry;
@@ -30,15 +30,15 @@ public final class ScannerConfig extends o2_2 implements MessageLiteOrBuilder {
     private byte memoizedIsInitialized = (byte) 2;
     private ByteString kind_ = ByteString.EMPTY;
     private String name_ = "";
-    ProtobufList items = o2_2.v();
-    private IntList flags_ = o2_2.u();
+    ProtobufList items = GeneratedMessageLite.emptyProtobufList();
+    private IntList flags_ = GeneratedMessageLite.emptyIntList();
     private String rawValue_ = "";
-    private ProtobufList extras_ = o2_2.v();
+    private ProtobufList extras_ = GeneratedMessageLite.emptyProtobufList();
     private ByteString defaultKind_ = kind_;
 
     static {
         DEFAULT_INSTANCE = new ScannerConfig();
-        o2_2.z(ScannerConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ScannerConfig.class, DEFAULT_INSTANCE);
     }
 
     private ScannerConfig() {
@@ -49,7 +49,7 @@ public final class ScannerConfig extends o2_2 implements MessageLiteOrBuilder {
         item.getClass();
         ProtobufList currentItems = config.items;
         if (!currentItems.isModifiable()) {
-            config.items = o2_2.w(currentItems);
+            config.items = GeneratedMessageLite.mutableCopy(currentItems);
         }
         config.items.set(index, item);
     }
@@ -163,7 +163,7 @@ public final class ScannerConfig extends o2_2 implements MessageLiteOrBuilder {
 
     // Dispatches the message operation selected by the first argument.
     @Override
-    protected final Object B(int operation, Object argument, Object extra) {
+    protected final Object dynamicMethod(int operation, Object argument, Object extra) {
         int index = operation - 1;
         if (index != 0) {
             if (index != 2) {
@@ -185,7 +185,7 @@ public final class ScannerConfig extends o2_2 implements MessageLiteOrBuilder {
             }
             Object[] objects = {"", "", FormatValidator.VALIDATOR, "", "", "", SymbologyValidator.VALIDATOR, "", "", "", "", "", "",
                     "", ScanItem.class, "", "", ScanItem.class, "", "", "", "", "", "", "", ""};
-            return o2_2.y(DEFAULT_INSTANCE, "", objects);
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         return this.memoizedIsInitialized;
     }

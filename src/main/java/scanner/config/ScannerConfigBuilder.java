@@ -1,19 +1,19 @@
 package scanner.config;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i2_2;
 
-public final class ScannerConfigBuilder extends i2_2 implements MessageLiteOrBuilder {
+public final class ScannerConfigBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     private ScannerConfigBuilder() {
         super(ScannerConfig.DEFAULT_INSTANCE);
     }
 
     public final ScannerConfigBuilder setItem(int i, ScanItem scanItem) {
-        if (c) {
-            q();
-            c = false;
+        if (isBuilt) {
+            copyOnWriteInternal();
+            isBuilt = false;
         }
-        ScannerConfig.setItemAt((ScannerConfig) this.b, i, scanItem);
+        ScannerConfig.setItemAt((ScannerConfig) this.instance, i, scanItem);
         return this;
     }
 

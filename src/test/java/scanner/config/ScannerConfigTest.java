@@ -38,8 +38,8 @@ public class ScannerConfigTest {
         assertEquals("", config.getName());
 
         // Known numbers n give n + 1; unknown ones fall back to 1.
-        ScannerConfig numbered = (ScannerConfig) config.B(4, null, null);
-        BarcodeOptions moded = (BarcodeOptions) options.B(4, null, null);
+        ScannerConfig numbered = (ScannerConfig) config.dynamicMethod(4, null, null);
+        BarcodeOptions moded = (BarcodeOptions) options.dynamicMethod(4, null, null);
         ReflectionHelpers.setField(numbered, "formatValue", 13);
         ReflectionHelpers.setField(numbered, "sourceType", 4);
         ReflectionHelpers.setField(moded, "mode", 2);
@@ -57,19 +57,19 @@ public class ScannerConfigTest {
     @Test
     public void setItemReplacesOnACopyLeavingTheBuiltMessageAlone() {
         ScanItem a = item(), b = item(), c = item(), d = item();
-        ScannerConfig built = (ScannerConfig) ScannerConfig.DEFAULT_INSTANCE.B(4, null, null);
+        ScannerConfig built = (ScannerConfig) ScannerConfig.DEFAULT_INSTANCE.dynamicMethod(4, null, null);
         FixedList items = new FixedList();
         items.addAll(Arrays.asList(a, b));
         built.items = items;
-        ScannerConfigBuilder builder = (ScannerConfigBuilder) built.B(5, null, null);
+        ScannerConfigBuilder builder = (ScannerConfigBuilder) built.dynamicMethod(5, null, null);
         // As after build(): the builder still shares the message it built.
-        ReflectionHelpers.setField(builder, "b", built);
-        ReflectionHelpers.setField(builder, "c", true);
+        ReflectionHelpers.setField(builder, "instance", built);
+        ReflectionHelpers.setField(builder, "isBuilt", true);
 
         assertSame(builder, builder.setItem(1, c));
 
         assertEquals(Arrays.asList(a, b), built.getItemsList());
-        ScannerConfig edited = ReflectionHelpers.getField(builder, "b");
+        ScannerConfig edited = ReflectionHelpers.getField(builder, "instance");
         assertNotSame(built, edited);
         List<?> list = edited.getItemsList();
         assertEquals(Arrays.asList(a, c), list);

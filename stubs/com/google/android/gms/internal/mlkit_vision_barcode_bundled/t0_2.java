@@ -1,11 +1,11 @@
 /* Stand-in for ML Kit's bundled geometry message: only its default instance (D()) is used. */
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
-public final class t0_2 extends o2_2 implements MessageLiteOrBuilder {
+public final class t0_2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final t0_2 DEFAULT_INSTANCE = new t0_2();
 
     static {
-        o2_2.z(t0_2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(t0_2.class, DEFAULT_INSTANCE);
     }
 
     private t0_2() {
@@ -16,12 +16,12 @@ public final class t0_2 extends o2_2 implements MessageLiteOrBuilder {
     }
 
     @Override
-    protected Object B(int operation, Object argument, Object extra) {
+    protected Object dynamicMethod(int operation, Object argument, Object extra) {
         switch (operation) {
             case 1:
                 return (byte) 1;
             case 3:
-                return o2_2.y(DEFAULT_INSTANCE, "", new Object[0]);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
             case 4:
                 return new t0_2();
             case 6:
