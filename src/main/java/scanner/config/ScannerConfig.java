@@ -2,17 +2,17 @@ package scanner.config;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Geometry;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.IntList;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
 
 import java.util.List;
 
 public final class ScannerConfig extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final ScannerConfig DEFAULT_INSTANCE;
     private int bitField0;
-    private t0_2 geometry;
+    private Geometry geometry;
     private int sourceType;
     private int formatValue;
     private BarcodeTypeList barcodeTypes;
@@ -104,9 +104,9 @@ public final class ScannerConfig extends GeneratedMessageLite implements Message
         return symbologyFromNumber == 0 ? 1 : symbologyFromNumber;
     }
 
-    public final t0_2 getGeometry() {
-        t0_2 currentGeometry = this.geometry;
-        return currentGeometry == null ? t0_2.D() : currentGeometry;
+    public final Geometry getGeometry() {
+        Geometry currentGeometry = this.geometry;
+        return currentGeometry == null ? Geometry.getDefaultInstance() : currentGeometry;
     }
 
     public final boolean hasHeader() {

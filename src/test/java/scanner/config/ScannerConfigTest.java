@@ -2,8 +2,8 @@ package scanner.config;
 
 import static org.junit.Assert.*;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Geometry;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.t0_2;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,7 +32,7 @@ public class ScannerConfigTest {
         assertSame(options, config.getOptions());
         assertSame(ZoomSettings.getDefaultInstance(), config.getZoom());
         assertSame(BarcodeTypeList.getDefaultInstance(), config.getBarcodeTypes());
-        assertSame(t0_2.D(), config.getGeometry());
+        assertSame(Geometry.getDefaultInstance(), config.getGeometry());
         assertFalse(config.hasHeader() || config.hasZoom() || config.hasRatio());
         assertEquals(0, config.getItemsCount());
         assertEquals("", config.getName());

@@ -1,17 +1,17 @@
-/* Stand-in for ML Kit's bundled geometry message: only its default instance (D()) is used. */
+/* Stand-in for ML Kit's bundled geometry message: only its default instance (getDefaultInstance()) is used. */
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
-public final class t0_2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
-    private static final t0_2 DEFAULT_INSTANCE = new t0_2();
+public final class Geometry extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static final Geometry DEFAULT_INSTANCE = new Geometry();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(t0_2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Geometry.class, DEFAULT_INSTANCE);
     }
 
-    private t0_2() {
+    private Geometry() {
     }
 
-    public static t0_2 D() {
+    public static Geometry getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -23,7 +23,7 @@ public final class t0_2 extends GeneratedMessageLite implements MessageLiteOrBui
             case 3:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
             case 4:
-                return new t0_2();
+                return new Geometry();
             case 6:
                 return DEFAULT_INSTANCE;
             default:
