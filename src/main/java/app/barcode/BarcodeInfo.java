@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.mlkit.vision.common.internal.CommonConvertUtils;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,7 +115,7 @@ public class BarcodeInfo {
     // Needs both a box and a matrix. Otherwise the box is stored exactly as the source returned
     // it.
     if (boundingBox != null && previewToView != null) {
-      com.google.mlkit.vision.common.internal.b_2.c(boundingBox, previewToView);
+      CommonConvertUtils.transformRect(boundingBox, previewToView);
     }
     // Stores the same object the source returned, after the matrix step when one ran.
     this.boundingBox = boundingBox;
@@ -121,7 +123,7 @@ public class BarcodeInfo {
     Point[] cornerPoints = barcode.getCornerPoints();
     // Same rule as the box: with no matrix, or no corners, the array is stored unchanged.
     if (cornerPoints != null && previewToView != null) {
-      com.google.mlkit.vision.common.internal.b_2.b(cornerPoints, previewToView);
+      CommonConvertUtils.transformPointArray(cornerPoints, previewToView);
     }
     this.cornerPoints = cornerPoints;
   }
