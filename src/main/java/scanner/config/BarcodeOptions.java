@@ -9,13 +9,12 @@ public final class BarcodeOptions extends GeneratedMessageLite implements Messag
     private boolean enabled;
     private int mode;
     private String text_ = "";
-    private byte memoizedIsInitialized = (byte) 2;
+    private byte memoizedIsInitialized = 2;
     private String label_ = "";
 
     static {
-        BarcodeOptions defaultInstance = new BarcodeOptions();
-        DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(BarcodeOptions.class, defaultInstance);
+        DEFAULT_INSTANCE = new BarcodeOptions();
+        GeneratedMessageLite.registerDefaultInstance(BarcodeOptions.class, DEFAULT_INSTANCE);
     }
 
     private BarcodeOptions() {

@@ -27,7 +27,7 @@ public final class ScannerConfig extends GeneratedMessageLite implements Message
     private BarcodeOptions options;
     private boolean enabled = true;
 
-    private byte memoizedIsInitialized = (byte) 2;
+    private byte memoizedIsInitialized = 2;
     private ByteString kind_ = ByteString.EMPTY;
     private String name_ = "";
     ProtobufList items = GeneratedMessageLite.emptyProtobufList();
@@ -47,9 +47,8 @@ public final class ScannerConfig extends GeneratedMessageLite implements Message
     // Replaces the item at the index, copying the list first when it is immutable.
     static void setItemAt(ScannerConfig config, int index, ScanItem item) {
         item.getClass();
-        ProtobufList currentItems = config.items;
-        if (!currentItems.isModifiable()) {
-            config.items = GeneratedMessageLite.mutableCopy(currentItems);
+        if (!config.items.isModifiable()) {
+            config.items = GeneratedMessageLite.mutableCopy(config.items);
         }
         config.items.set(index, item);
     }
@@ -60,43 +59,35 @@ public final class ScannerConfig extends GeneratedMessageLite implements Message
     }
 
     public final BarcodeOptions getOptions() {
-        BarcodeOptions barcodeOptions = this.options;
-        return barcodeOptions == null ? BarcodeOptions.getDefaultInstance() : barcodeOptions;
+        return options == null ? BarcodeOptions.getDefaultInstance() : options;
     }
 
     public final ZoomSettings getZoom() {
-        ZoomSettings zoomSettings = this.zoom;
-        return zoomSettings == null ? ZoomSettings.getDefaultInstance() : zoomSettings;
+        return zoom == null ? ZoomSettings.getDefaultInstance() : zoom;
     }
 
     public final HeaderInfo getHeader() {
-        HeaderInfo headerInfo = this.header;
-        return headerInfo == null ? HeaderInfo.getDefaultInstance() : headerInfo;
+        return header == null ? HeaderInfo.getDefaultInstance() : header;
     }
 
     public final DisplaySettings getDisplay() {
-        DisplaySettings displaySettings = this.display;
-        return displaySettings == null ? DisplaySettings.getDefaultInstance() : displaySettings;
+        return display == null ? DisplaySettings.getDefaultInstance() : display;
     }
 
     public final CameraSettings getCameraSettings() {
-        CameraSettings cameraSettings = this.cameraSettings;
         return cameraSettings == null ? CameraSettings.getDefaultInstance() : cameraSettings;
     }
 
     public final EncodingSettings getEncoding() {
-        EncodingSettings encodingSettings = this.encoding;
-        return encodingSettings == null ? EncodingSettings.getDefaultInstance() : encodingSettings;
+        return encoding == null ? EncodingSettings.getDefaultInstance() : encoding;
     }
 
     public final DetectorSettings getDetector() {
-        DetectorSettings detectorSettings = this.detector;
-        return detectorSettings == null ? DetectorSettings.getDefaultInstance() : detectorSettings;
+        return detector == null ? DetectorSettings.getDefaultInstance() : detector;
     }
 
     public final BarcodeTypeList getBarcodeTypes() {
-        BarcodeTypeList barcodeTypeList = this.barcodeTypes;
-        return barcodeTypeList == null ? BarcodeTypeList.getDefaultInstance() : barcodeTypeList;
+        return barcodeTypes == null ? BarcodeTypeList.getDefaultInstance() : barcodeTypes;
     }
 
     public final int getSourceType() {
@@ -105,8 +96,7 @@ public final class ScannerConfig extends GeneratedMessageLite implements Message
     }
 
     public final Geometry getGeometry() {
-        Geometry currentGeometry = this.geometry;
-        return currentGeometry == null ? Geometry.getDefaultInstance() : currentGeometry;
+        return geometry == null ? Geometry.getDefaultInstance() : geometry;
     }
 
     public final boolean hasHeader() {

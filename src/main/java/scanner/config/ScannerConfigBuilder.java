@@ -3,17 +3,17 @@ package scanner.config;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
 
-public final class ScannerConfigBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class ScannerConfigBuilder extends GeneratedMessageLite.Builder<ScannerConfig, ScannerConfigBuilder> implements MessageLiteOrBuilder {
     private ScannerConfigBuilder() {
         super(ScannerConfig.DEFAULT_INSTANCE);
     }
 
-    public final ScannerConfigBuilder setItem(int i, ScanItem scanItem) {
+    public final ScannerConfigBuilder setItem(int index, ScanItem item) {
         if (isBuilt) {
             copyOnWriteInternal();
             isBuilt = false;
         }
-        ScannerConfig.setItemAt((ScannerConfig) this.instance, i, scanItem);
+        ScannerConfig.setItemAt(this.instance, index, item);
         return this;
     }
 
