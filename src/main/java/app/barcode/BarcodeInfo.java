@@ -325,9 +325,7 @@ public class BarcodeInfo {
   /** An sms message. */
   public static class Sms {
 
-    @Nullable
-    final
-    private String phoneNumber;
+    @Nullable private final String phoneNumber;
 
     @Nullable private final String message;
 
