@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.selbeza.creator.bind.SelbezaJni;
 import com.selbeza.creator.htga.HtLogData;
@@ -39,7 +40,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics.Analytics;
-import playservices.SignInException;
 import share.ShareSdk;
 import errors.ErrorReporter;
 import app.ads.RewardedAdManager;
@@ -110,9 +110,9 @@ public class CreatorHost {
     public void attach(Activity activity) {
         this.activity = (MainActivity)activity;
         if (null == googleSignInClient) {
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                    .b()
-                    .d("YOUR_GOOGLE_SERVER_CLIENT_ID")
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestIdToken("YOUR_GOOGLE_SERVER_CLIENT_ID")
                     .build();
             googleSignInClient = GoogleSignIn.getClient(this.activity, gso);
         }
@@ -221,12 +221,12 @@ public class CreatorHost {
     }
 
     public void signOutGoogle() {
-        googleSignInClient.s();
+        googleSignInClient.signOut();
     }
 
     /**
      * On success, reports id 0 with the account fields and icon. When the task throws
-     * SignInException, reports id -1. The pending callback is cleared in both cases. With nothing
+     * ApiException, reports id -1. The pending callback is cleared in both cases. With nothing
      * pending, the result is ignored.
      */
     public void handleGoogleSignInResult(Intent data) {
@@ -234,15 +234,15 @@ public class CreatorHost {
         Pigeon.GameInfo res = new Pigeon.GameInfo();
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
-            GoogleSignInAccount account = task.getResult(SignInException.class);
+            GoogleSignInAccount account = task.getResult(ApiException.class);
             res.setId(0L);
             res.setName(account.getId());
-            res.setDescription(account.n());
-            res.setVersion(account.l());
-            res.setIcon(account.r());
+            res.setDescription(account.getEmail());
+            res.setVersion(account.getDisplayName());
+            res.setIcon(account.getIdToken());
             pendingSignInCallback.success(res);
             pendingSignInCallback = null;
-        } catch (SignInException e) {
+        } catch (ApiException e) {
             res.setId(-1L);
             pendingSignInCallback.success(res);
             pendingSignInCallback = null;

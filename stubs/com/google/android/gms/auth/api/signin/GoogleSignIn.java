@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
 
-import playservices.SignInException;
+import com.google.android.gms.common.api.ApiException;
 
 public final class GoogleSignIn {
     private static GoogleSignInAccount lastSignedIn;
@@ -21,11 +21,11 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(options);
     }
 
-    /** The account carried by the result intent; fails with SignInException when it carries none. */
+    /** The account carried by the result intent; fails with ApiException when it carries none. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         GoogleSignInAccount account = GoogleSignInAccount.fromIntent(data);
         if (account == null) {
-            return Task.forException(new SignInException("sign-in result carries no account"));
+            return Task.forException(new ApiException("sign-in result carries no account"));
         }
         lastSignedIn = account;
         return Task.forResult(account);

@@ -1,5 +1,5 @@
 /* Stand-in for Google Sign-In's GoogleSignInClient: the sign-in screen is a plain Intent with action
- * ACTION_SIGN_IN (extra EXTRA_SERVER_CLIENT_ID, EXTRA_REQUEST_EMAIL); s() signs out. */
+ * ACTION_SIGN_IN (extra EXTRA_SERVER_CLIENT_ID, EXTRA_REQUEST_EMAIL); signOut() signs out. */
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -25,7 +25,7 @@ public class GoogleSignInClient {
     }
 
     /** Sign out: forgets the signed-in account. */
-    public Task<Void> s() {
+    public Task<Void> signOut() {
         GoogleSignIn.signOut();
         return Task.forResult(null);
     }

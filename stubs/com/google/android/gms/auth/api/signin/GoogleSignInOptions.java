@@ -1,9 +1,9 @@
-/* Stand-in for Google Sign-In's GoogleSignInOptions: m = the default sign-in options;
- * Builder.b() asks for the email, Builder.d(id) sets the server client id. */
+/* Stand-in for Google Sign-In's GoogleSignInOptions: DEFAULT_SIGN_IN = the default sign-in options;
+ * Builder.requestEmail() asks for the email, Builder.requestIdToken(id) sets the server client id. */
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions m = new GoogleSignInOptions(false, null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, null);
 
     final boolean requestEmail;
     final String serverClientId;
@@ -22,12 +22,12 @@ public class GoogleSignInOptions {
             serverClientId = base.serverClientId;
         }
 
-        public Builder b() {
+        public Builder requestEmail() {
             requestEmail = true;
             return this;
         }
 
-        public Builder d(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }

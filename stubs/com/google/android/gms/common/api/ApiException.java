@@ -1,9 +1,9 @@
 /* Stand-in for Play services' sign-in failure (ApiException): thrown by Task.getResult when the
  * sign-in result carries no account. */
-package playservices;
+package com.google.android.gms.common.api;
 
-public class SignInException extends Exception {
-    public SignInException(String message) {
+public class ApiException extends Exception {
+    public ApiException(String message) {
         super(message);
     }
 }
