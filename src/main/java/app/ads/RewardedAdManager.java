@@ -26,7 +26,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
     private String userIdentifier = "";
 
     public void initialize2(Context context) {
-        AppLovinSdkInitializationConfiguration initConfig = com.applovin.sdk.a.a("", context)
+        AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder("", context)
                 .setMediationProvider("max")
                 .build();
 
