@@ -25,7 +25,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
     private String adTag = "";
     private String userIdentifier = "";
 
-    public void initialize2(Context context) {
+    public void initialize(Context context) {
         AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder("", context)
                 .setMediationProvider("max")
                 .build();
@@ -43,7 +43,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
         rewardedAd.loadAd();
     }
 
-    public void setUserIdentifier2(Context context, String userId) {
+    public void setUserIdentifier(Context context, String userId) {
         userIdentifier = userId;
         AppLovinSdk.getInstance(context).getSettings().setUserIdentifier(userId);
     }

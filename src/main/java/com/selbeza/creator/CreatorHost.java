@@ -355,7 +355,7 @@ public class CreatorHost {
      * Needs an attached activity for the ad tracker. The distinct id is the persisted device id.
      */
     public void startReporter() {
-        tracker.initialize2(activity);
+        tracker.initialize(activity);
         tgaReporter.setDistinctId(getDeviceId());
         tgaReporter.userInfo.channel = channel;
         tgaReporter.userInfo.gameVersion = "1.34.0";

@@ -91,7 +91,7 @@ public class GameBridgeImpl
 
         @Override
         public void removeKey(String p0) {
-            host.tracker.setUserIdentifier2(host.activity, p0);
+            host.tracker.setUserIdentifier(host.activity, p0);
         }
 
         @Override
