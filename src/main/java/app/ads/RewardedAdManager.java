@@ -82,7 +82,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         // Retry with exponential backoff, capped at 64 seconds.
         long delayMs = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0,
-                (double) Math.min(6, ++retryCount)));
+                Math.min(6, ++retryCount)));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
