@@ -59,11 +59,11 @@ public class ProcessNames {
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(
                 Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
-            List<ActivityManager.RunningAppProcessInfo> babyRunningAppProcess = activityManager.getRunningAppProcesses();
-            if (babyRunningAppProcess == null) {
+            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
+            if (runningAppProcesses == null) {
                 return null;
             }
-            for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : babyRunningAppProcess) {
+            for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
                 if (runningAppProcessInfo.pid == pid) {
                     return runningAppProcessInfo.processName;
                 }
@@ -86,9 +86,9 @@ public class ProcessNames {
                     Application.class.getClassLoader());
             final Method declaredMethod = activityThread.getDeclaredMethod("currentProcessName");
             declaredMethod.setAccessible(true);
-            final Object invoke = declaredMethod.invoke(null);
-            if (invoke instanceof String) {
-                processName = (String) invoke;
+            final Object result = declaredMethod.invoke(null);
+            if (result instanceof String) {
+                processName = (String) result;
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -124,9 +124,9 @@ public class ProcessNames {
             // cmdline holds the process arguments separated by NUL characters. trim removes every
             // character at or below U+0020, which includes the trailing NULs.
             File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
-            BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
-            processName = mBufferedReader.readLine().trim();
-            mBufferedReader.close();
+            BufferedReader reader = new BufferedReader(new FileReader(file));
+            processName = reader.readLine().trim();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
