@@ -97,8 +97,8 @@ public class AudioPlayer {
     }
 
     private void playSound(int id, float volume) {
-        float v = volume * masterVolume;
-        streamIds.add(soundPool.play(id, v, v, 1, 0, 1f));
+        float scaledVolume = volume * masterVolume;
+        streamIds.add(soundPool.play(id, scaledVolume, scaledVolume, 1, 0, 1f));
     }
 
     public void setVolume(float volume) {
@@ -108,8 +108,8 @@ public class AudioPlayer {
 
     private void applyMusicVolume() {
         if (musicPlayer == null) return;
-        float v = musicVolume * masterVolume;
-        musicPlayer.setVolume(v, v);
+        float scaledVolume = musicVolume * masterVolume;
+        musicPlayer.setVolume(scaledVolume, scaledVolume);
     }
 
     /** Pauses the music (activity paused, game's pauseBGM). */

@@ -68,9 +68,9 @@ public class Cocos2dxEditBox {
     }
 
     protected Drawable getRoundRectShape() {
-        float r = 18;
+        float radius = 18;
         ShapeDrawable drawable = new ShapeDrawable(
-                new RoundRectShape(new float[] { r, r, r, r, r, r, r, r }, null, null));
+                new RoundRectShape(new float[] { radius, radius, radius, radius, radius, radius, radius, radius }, null, null));
         drawable.getPaint().setColor(Color.WHITE);
         return drawable;
     }

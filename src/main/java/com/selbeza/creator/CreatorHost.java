@@ -194,13 +194,13 @@ public class CreatorHost {
     public String getDeviceId() {
         if (deviceId != "") return deviceId;
         File path = getContext().getFilesDir();
-        File f = new File(path, "did.tp");
-        if (f.exists()) {
-            deviceId = FileStore.readText(f);
+        File file = new File(path, "did.tp");
+        if (file.exists()) {
+            deviceId = FileStore.readText(file);
         }
         if (deviceId == "") {
             deviceId = UUID.randomUUID().toString();
-            FileStore.writeText(f, deviceId);
+            FileStore.writeText(file, deviceId);
         }
         return deviceId;
     }
@@ -263,8 +263,8 @@ public class CreatorHost {
      * Sends queued events in their original order, then empties the queue.
      */
     void flushPendingEvents() {
-        for (Pigeon.FireEvent fr : pendingEvents) {
-            sendEvent(fr);
+        for (Pigeon.FireEvent event : pendingEvents) {
+            sendEvent(event);
         }
         pendingEvents.clear();
     }

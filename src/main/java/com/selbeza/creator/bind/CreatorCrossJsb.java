@@ -163,11 +163,11 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
     private static boolean _finishAds = false;
     @Override
     public void showRewardAds(String eventName) {
-        Bundle p = new Bundle();
+        Bundle bundle = new Bundle();
         // adsId carries the event name unchanged.
-        p.putString("adsId", eventName);
+        bundle.putString("adsId", eventName);
         watchingAds = true;
-        Analytics.logBundle(gameManager.getAppContext(), "PAdsMain", "", p);
+        Analytics.logBundle(gameManager.getAppContext(), "PAdsMain", "", bundle);
     }
 
     @Override

@@ -75,12 +75,12 @@ public class InGameWebFragment extends DialogFragment {
         if (cocosActivity == null) return;
 
         Size screenSize = getScreenSize(this.cocosActivity);
-        ObjectAnimator animNav = ObjectAnimator.ofFloat(closeButton, "alpha", closeButton.getAlpha(), 0);
-        ObjectAnimator anim2 = fullScreen
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(closeButton, "alpha", closeButton.getAlpha(), 0);
+        ObjectAnimator slideOut = fullScreen
                 ? ObjectAnimator.ofFloat(layout, "translationX", screenSize.getWidth())
                 : ObjectAnimator.ofFloat(layout, "translationY", screenSize.getHeight());
         AnimatorSet set = new AnimatorSet();
-        set.play(anim2).with(animNav);
+        set.play(slideOut).with(fadeOut);
         set.setDuration(200);
         set.start();
         // The listener is added after start but still gets onAnimationEnd, which fires on a later
@@ -166,14 +166,14 @@ public class InGameWebFragment extends DialogFragment {
                 // 注入样式，去掉页面默认边距
                 view.evaluateJavascript("var style = document.createElement('style'); style.innerHTML = 'body { padding:0; margin:0}'; document.head.appendChild(style);", new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
+                    public void onReceiveValue(String value) {
                     }
                 });
                 // Expects an element with class markdown-style. Without one the script throws
                 // inside the page, and the empty callback ignores the result.
                 view.evaluateJavascript("x=document.getElementsByClassName('markdown-style'); x[0].style.margin = '0px';", new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
+                    public void onReceiveValue(String value) {
                     }
                 });
                 super.onPageFinished(view, url);
@@ -199,12 +199,12 @@ public class InGameWebFragment extends DialogFragment {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             return null;
         }
-        View v = inflater.inflate(R.layout.ingame_web, container, false);
+        View root = inflater.inflate(R.layout.ingame_web, container, false);
 
-        WebView webView = v.findViewById(R.id.hpCenter1);
+        WebView webView = root.findViewById(R.id.hpCenter1);
         initWebView(webView);
 
-        layout = v.findViewById(R.id.hc);
+        layout = root.findViewById(R.id.hc);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layout.getLayoutParams();
         // The top margin is converted from dp to pixels, for example 208 dp at density 3 is 624
@@ -222,7 +222,7 @@ public class InGameWebFragment extends DialogFragment {
                 : ObjectAnimator.ofFloat(layout, "translationY", size.getHeight(), 0);
         anim.start();
 
-        closeButton = v.findViewById(R.id.close_b);
+        closeButton = root.findViewById(R.id.close_b);
         // In full screen the close button is fully opaque, but its click is ignored.
         if (fullScreen) {
             closeButton.setAlpha(1);
@@ -235,12 +235,12 @@ public class InGameWebFragment extends DialogFragment {
             closeView();
         });
 
-        View hpCloseButton1 = v.findViewById(R.id.hpCloseButton1);
+        View hpCloseButton1 = root.findViewById(R.id.hpCloseButton1);
         hpCloseButton1.setOnClickListener(view -> {
             closeView();
         });
 
-        View hpCloseButton2 = v.findViewById(R.id.hpCloseButton2);
+        View hpCloseButton2 = root.findViewById(R.id.hpCloseButton2);
         hpCloseButton2.setOnClickListener(view -> {
             // After a load error the panel closes instead of asking the page to go back.
             if (loadFail) {
@@ -259,9 +259,9 @@ public class InGameWebFragment extends DialogFragment {
             hpCloseButton2.setVisibility(View.INVISIBLE);
         }
 
-        TextView titleView = v.findViewById(R.id.helpCenter);
+        TextView titleView = root.findViewById(R.id.helpCenter);
         titleView.setText(this.title);
 
-        return v;
+        return root;
     }
 }
