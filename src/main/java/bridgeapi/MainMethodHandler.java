@@ -8,5 +8,5 @@ import com.selbeza.creator.CreatorHost;
  * Answers one method name that MainProvider receives in the main process.
  */
 public interface MainMethodHandler {
-    Bundle handle(CreatorHost host, String methodName, Bundle info);
+    Bundle handle(CreatorHost host, String actionType, Bundle info);
 }

@@ -11,7 +11,7 @@ import bridgeapi.GameMethodHandler;
 /** PAdsGame: the reward ad result (AdsRewardHandler) goes to the game. */
 public class AdsGameProcessor implements GameMethodHandler {
     @Override
-    public Bundle handle(GameManager host, String methodName, Bundle info) {
+    public Bundle handle(GameManager host, String actionType, Bundle info) {
         // The ad is over: CocosActivity.onResume must not report it again as unrewarded.
         CreatorCrossJsb.watchingAds = false;
         SelbezaJsb.onRewardAdsResultV2(info.getBoolean("success"), info.getString("transId"));

@@ -10,7 +10,7 @@ import bridgeapi.GameMethodHandler;
 /** PAppEventsGame: an app event (GameBridgeImpl.setPair) goes to the game. */
 public class AppEventsGameProcessor implements GameMethodHandler {
     @Override
-    public Bundle handle(GameManager host, String methodName, Bundle info) {
+    public Bundle handle(GameManager host, String actionType, Bundle info) {
         SelbezaJsb.eventToCocos(info.getString("cmd"), info.getString("extra"));
         return null;
     }

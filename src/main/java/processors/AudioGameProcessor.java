@@ -9,7 +9,7 @@ import bridgeapi.GameMethodHandler;
 /** PAudioGame: pauses the game's music. */
 public class AudioGameProcessor implements GameMethodHandler {
     @Override
-    public Bundle handle(GameManager host, String methodName, Bundle info) {
+    public Bundle handle(GameManager host, String actionType, Bundle info) {
         host.pauseMusic();
         return null;
     }

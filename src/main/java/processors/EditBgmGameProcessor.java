@@ -10,7 +10,7 @@ import bridgeapi.GameMethodHandler;
 /** PEditBGMGame: the edited music (GameBridgeImpl.uploadFile) goes to the game. */
 public class EditBgmGameProcessor implements GameMethodHandler {
     @Override
-    public Bundle handle(GameManager host, String methodName, Bundle info) {
+    public Bundle handle(GameManager host, String actionType, Bundle info) {
         SelbezaJsb.onEditBGMResult(info.getString("fileUrl"), info.getString("duration"), info.getLong("code"),
                 info.getString("uuid"), info.getString("startTime"));
         return null;

@@ -9,7 +9,7 @@ import bridgeapi.GameMethodHandler;
 /** PEndGame: the main side ends the game. */
 public class EndGameProcessor implements GameMethodHandler {
     @Override
-    public Bundle handle(GameManager host, String methodName, Bundle info) {
+    public Bundle handle(GameManager host, String actionType, Bundle info) {
         host.endGame();
         return null;
     }

@@ -10,7 +10,7 @@ import bridgeapi.GameMethodHandler;
 /** PNetworkEventsGame: a network message (GameBridgeImpl.writeFile) goes to the game. */
 public class NetworkEventsGameProcessor implements GameMethodHandler {
     @Override
-    public Bundle handle(GameManager host, String methodName, Bundle info) {
+    public Bundle handle(GameManager host, String actionType, Bundle info) {
         SelbezaJsb.forwardMessage(info.getString("cmd"), info.getString("bonTxt"));
         return null;
     }

@@ -10,7 +10,7 @@ import bridgeapi.GameMethodHandler;
 /** PPickAlbumGame: the picked file (GameBridgeImpl.reportProgress) goes to the game. */
 public class PickAlbumGameProcessor implements GameMethodHandler {
     @Override
-    public Bundle handle(GameManager host, String methodName, Bundle info) {
+    public Bundle handle(GameManager host, String actionType, Bundle info) {
         SelbezaJsb.onOpenPhotoAlbumResult(info.getString("fileUrl"), info.getString("duration"), info.getLong("code"));
         return null;
     }

@@ -10,7 +10,7 @@ import bridgeapi.GameMethodHandler;
 /** PShareGame: the share result (GameBridgeImpl.setNotice) goes to the game. */
 public class ShareGameProcessor implements GameMethodHandler {
     @Override
-    public Bundle handle(GameManager host, String methodName, Bundle info) {
+    public Bundle handle(GameManager host, String actionType, Bundle info) {
         SelbezaJsb.onShareResult(info.getLong("channel"), info.getBoolean("success"), info.getString("extra"));
         return null;
     }

@@ -11,7 +11,7 @@ import bridgeapi.MainMethodHandler;
 
 public class AdsRewardHandler implements MainMethodHandler {
     @Override
-    public Bundle handle(final CreatorHost host, String methodName, final Bundle info) {
+    public Bundle handle(final CreatorHost host, String actionType, final Bundle info) {
         // Shows the reward ad on the main thread and reports its result.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             private static void sendRewardResult(CreatorHost creatorHost, boolean success, String adsTransId) {

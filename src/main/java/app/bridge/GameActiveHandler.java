@@ -47,11 +47,11 @@ public class GameActiveHandler implements MainMethodHandler {
     }
 
     @Override
-    public Bundle handle(CreatorHost host, String methodName, Bundle info) {
+    public Bundle handle(CreatorHost host, String actionType, Bundle info) {
         // Names other than these two are ignored and still return null.
-        if (methodName.equals("gameEnd")) {
+        if (actionType.equals("gameEnd")) {
             handleGameEnd(host, info);
-        } else if (methodName.equals("gameActive")) {
+        } else if (actionType.equals("gameActive")) {
             handleGameActive(host, info);
         }
         return null;

@@ -11,7 +11,7 @@ import bridgeapi.MainMethodHandler;
 
 public class NotificationHandler implements MainMethodHandler {
     @Override
-    public Bundle handle(final CreatorHost host, String methodName, Bundle info) {
+    public Bundle handle(final CreatorHost host, String actionType, Bundle info) {
         int type = info.getInt("type");
         String payload = info.getString("info");
         // True queues the event in pendingEvents. False sends it on the main thread.

@@ -8,8 +8,8 @@ import bridgeapi.MainMethodHandler;
 
 public class SimpleActionHandler implements MainMethodHandler {
     @Override
-    public Bundle handle(CreatorHost host, String methodName, Bundle info) {
-        // Every method name routed here does the same thing, and info is ignored.
+    public Bundle handle(CreatorHost host, String actionType, Bundle info) {
+        // Every action type routed here does the same thing, and info is ignored.
         host.removeLoadingFragment();
         return null;
     }

@@ -8,7 +8,7 @@ import bridgeapi.MainMethodHandler;
 
 public class UserPropertyHandler implements MainMethodHandler {
     @Override
-    public Bundle handle(CreatorHost host, String methodName, Bundle info) {
+    public Bundle handle(CreatorHost host, String actionType, Bundle info) {
         String key = info.getString("name");
         String value = info.getString("content");
         // A missing "name" or "content" passes null to saveString.
