@@ -218,9 +218,9 @@ public class CocosActivity extends Cocos2dxActivity {
             addContentView(gameLoadingContent, content_layout_params);
 
             inGameWebContent = new FrameLayout(this);
-            FrameLayout.LayoutParams hpInjectParamsCenter = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            FrameLayout.LayoutParams inGameWebLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             inGameWebContent.setId(R.id.hpCenter1);
-            addContentView(inGameWebContent, hpInjectParamsCenter);
+            addContentView(inGameWebContent, inGameWebLayoutParams);
 
             flutterContainer = new FrameLayout(this);
             // This container has no resource id, so it gets a generated one for the fragment
@@ -452,7 +452,7 @@ public class CocosActivity extends Cocos2dxActivity {
      * Drops the loading screen first. Each call builds a new web fragment that replaces the
      * previous one in the web layer.
      */
-    public void showInGameWebFragment(final String url, final String postParams, final boolean showLoading) {
+    public void showInGameWebFragment(final String url, final String title, final boolean fullScreen) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (gameLoadingFragment != null) {
             transaction.remove(gameLoadingFragment);
@@ -461,7 +461,7 @@ public class CocosActivity extends Cocos2dxActivity {
         }
 
         this.inGameFragment = new InGameWebFragment();
-        this.inGameFragment.setData(url, postParams, new DefaultWebActionHandler(), this, showLoading);
+        this.inGameFragment.setData(url, title, new DefaultWebActionHandler(), this, fullScreen);
         // a committed transaction cannot be committed again, so the web fragment gets its own
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction().replace(inGameWebContent.getId(), this.inGameFragment);
         fragmentTransaction.commitAllowingStateLoss();

@@ -450,7 +450,7 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
 
     @Override
     public void openHelpCenter(String url) {
-        // The help center opens with empty params and isNight false.
+        // The help center opens with empty title and fullScreen false.
         gameManager.activity.showInGameWebFragment(url, "", false);
     }
 
@@ -481,8 +481,8 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
     }
 
     @Override
-    public void openInGameWeb(String url, String params, boolean isNight) {
-        gameManager.activity.showInGameWebFragment(url, params, isNight);
+    public void openInGameWeb(String url, String title, boolean fullScreen) {
+        gameManager.activity.showInGameWebFragment(url, title, fullScreen);
     }
 
     @Override

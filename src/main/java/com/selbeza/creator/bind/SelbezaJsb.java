@@ -66,7 +66,7 @@ public class SelbezaJsb {
         void openHelpCenter(String url);
         void trackEvent(String key, String content);
         boolean isTablet();
-        void openInGameWeb(String url, String params, boolean isNight);
+        void openInGameWeb(String url, String title, boolean fullScreen);
         String getCopyBoard();
     }
 
@@ -277,8 +277,8 @@ public class SelbezaJsb {
         return delegate.isTablet();
     }
 
-    public static void openInGameWeb(String url, String params, boolean isNight) {
-        delegate.openInGameWeb(url, params, isNight);
+    public static void openInGameWeb(String url, String title, boolean fullScreen) {
+        delegate.openInGameWeb(url, title, fullScreen);
     }
 
     public static String getCopyBoard() {
