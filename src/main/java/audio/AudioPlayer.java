@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * The game's audio: one background music track on a MediaPlayer, short effects on a SoundPool.
  * A url is a file path, or a path relative to the game's assets. setVolume is a master volume over
- * the music and the effects. pause/reset pause and resume the music, resume stops it, suspend stops
- * the playing effects (the names GameManager calls).
+ * the music and the effects. pause/resumeMusic pause and resume the music, stopMusic stops it,
+ * stopEffects stops the playing effects (the names GameManager calls).
  */
 public class AudioPlayer {
     private static final String TAG = "AudioPlayer";
@@ -46,7 +46,7 @@ public class AudioPlayer {
 
     /** Replaces the music with url; returns the location played, "" when it could not start. */
     public String playMusic(String url, boolean loop, float volume) {
-        resume();
+        stopMusic();
         musicPlayer = new MediaPlayer();
         musicVolume = volume;
         musicPaused = false;
@@ -65,7 +65,7 @@ public class AudioPlayer {
             return url;
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "cannot play music " + url, e);
-            resume();
+            stopMusic();
             return "";
         }
     }
@@ -120,27 +120,27 @@ public class AudioPlayer {
     }
 
     /** Resumes paused music (activity resumed, game's resumeBGM). */
-    public void reset() {
+    public void resumeMusic() {
         if (musicPlayer == null || !musicPaused) return;
         musicPlayer.start();
         musicPaused = false;
     }
 
     /** Stops the music (game's stopBGM). */
-    public void resume() {
+    public void stopMusic() {
         if (musicPlayer == null) return;
         musicPlayer.release();
         musicPlayer = null;
     }
 
     /** Stops every playing effect (game's stopAllSounds). */
-    public void suspend() {
+    public void stopEffects() {
         for (int stream : streamIds) soundPool.stop(stream);
         streamIds.clear();
     }
 
     public void shutdown() {
-        resume();
+        stopMusic();
         soundPool.release();
         soundIds.clear();
         pendingPlays.clear();

@@ -350,7 +350,7 @@ public class CocosActivity extends Cocos2dxActivity {
         SDKWrapper.getInstance().onResume();
         Log.d("game cocos", "game onResume");
         if (GameProviderRegistry.gameHost != null) {
-            GameProviderRegistry.gameHost.clearAudio();
+            GameProviderRegistry.gameHost.resumeMusic();
         }
 
         // Reaching onResume with the flag still set is reported to the game as an unrewarded ad.

@@ -144,8 +144,8 @@ public class GameManager {
         audioEngine.pause();
     }
 
-    public void clearAudio() {
-        audioEngine.reset();
+    public void resumeMusic() {
+        audioEngine.resumeMusic();
     }
 
     public void pauseAudioIfActive() {
@@ -196,9 +196,9 @@ public class GameManager {
         return activity.sharedMemory.get(key);
     }
 
-    public void resetAudio() {
+    public void resumeAudioIfActive() {
         if (audioEngine == null) return;
-        audioEngine.reset();
+        audioEngine.resumeMusic();
     }
 
     public void scheduleOrientation(int orientation) {
@@ -220,14 +220,14 @@ public class GameManager {
         audioEngine.setVolume(volume);
     }
 
-    public void suspendAudio() {
+    public void stopEffects() {
         if (audioEngine == null) return;
-        audioEngine.suspend();
+        audioEngine.stopEffects();
     }
 
-    public void resumeAudio() {
+    public void stopMusic() {
         if (audioEngine == null) return;
-        audioEngine.resume();
+        audioEngine.stopMusic();
     }
 
     static public void startActivityWithLog(Context context, Intent intent) {

@@ -188,12 +188,12 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
 
     @Override
     public void resumeBGM() {
-        gameManager.resetAudio();
+        gameManager.resumeAudioIfActive();
     }
 
     @Override
     public void stopBGM() {
-        gameManager.resumeAudio();
+        gameManager.stopMusic();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
 
     @Override
     public void stopAllSounds() {
-        gameManager.suspendAudio();
+        gameManager.stopEffects();
     }
 
     @Override
