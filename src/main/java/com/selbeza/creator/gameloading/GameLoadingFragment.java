@@ -66,11 +66,11 @@ public class GameLoadingFragment extends Fragment {
         loadingBar = view.findViewById(R.id.loadingBar);
 
         int bgColor = Color.WHITE;
-        int leftColor = 0x1A000000; //10% opacity
+        int barBackgroundColor = 0x1A000000; //10% opacity
         int textColor = Color.BLACK;
         if (isDark){
             bgColor = 0xFF1A1A1A;
-            leftColor = 0x1AFFFFFF;
+            barBackgroundColor = 0x1AFFFFFF;
             textColor = Color.WHITE;
         }
 
@@ -79,20 +79,20 @@ public class GameLoadingFragment extends Fragment {
         loadingNumView.setTextColor(textColor);
 
         //progress drawable
-        GradientDrawable progressBar = new GradientDrawable();
-        progressBar.setCornerRadius(5);
-        progressBar.setColor(0xFF00AAFF);
+        GradientDrawable progressFill = new GradientDrawable();
+        progressFill.setCornerRadius(5);
+        progressFill.setColor(0xFF00AAFF);
         // The fill is clipped from the left, so it grows left to right as the bar's level rises.
-        ClipDrawable clipDrawable = new ClipDrawable(progressBar,Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        ClipDrawable clipDrawable = new ClipDrawable(progressFill,Gravity.LEFT, ClipDrawable.HORIZONTAL);
 
         // progress background drawable
-        GradientDrawable leftDrawable = new GradientDrawable();
-        leftDrawable.setColor(leftColor);
-        leftDrawable.setCornerRadius(5);
+        GradientDrawable barBackground = new GradientDrawable();
+        barBackground.setColor(barBackgroundColor);
+        barBackground.setCornerRadius(5);
 
         // Layers draw in array order, so the background goes beneath the clipped fill.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
-                leftDrawable, clipDrawable
+                barBackground, clipDrawable
                 //Must be first as above
         });
         loadingBar.setProgressDrawable(layerDrawable);
@@ -103,9 +103,9 @@ public class GameLoadingFragment extends Fragment {
             // creating the view.
             Bitmap bitMap = getIconBitMap();
             if (bitMap != null) {
-                Bitmap circleBitMap = transBitmapToCircle(bitMap);
+                Bitmap roundedBitMap = toRoundedSquare(bitMap);
                 getActivity().runOnUiThread(()->{
-                    gameIconView.setImageBitmap(circleBitMap);
+                    gameIconView.setImageBitmap(roundedBitMap);
                 });
             }
 
@@ -126,7 +126,7 @@ public class GameLoadingFragment extends Fragment {
      * radius is 20. The passed bitmap is always recycled, either here or below when the crop
      * returned the source itself.
      */
-    private Bitmap transBitmapToCircle(Bitmap bitmap) {
+    private Bitmap toRoundedSquare(Bitmap bitmap) {
         int minSize = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap squareBitmap = Bitmap.createBitmap(
                 bitmap,
@@ -175,27 +175,27 @@ public class GameLoadingFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        RelativeLayout.LayoutParams icon = (RelativeLayout.LayoutParams) gameIconView.getLayoutParams();
-        RelativeLayout.LayoutParams title = (RelativeLayout.LayoutParams) titleView.getLayoutParams() ;
-        RelativeLayout.LayoutParams tip = (RelativeLayout.LayoutParams) tipView.getLayoutParams() ;
-        RelativeLayout.LayoutParams loadingNum = (RelativeLayout.LayoutParams) loadingNumView.getLayoutParams() ;
-        RelativeLayout.LayoutParams loadingBar = (RelativeLayout.LayoutParams) this.loadingBar.getLayoutParams();
+        RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) gameIconView.getLayoutParams();
+        RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams() ;
+        RelativeLayout.LayoutParams tipParams = (RelativeLayout.LayoutParams) tipView.getLayoutParams() ;
+        RelativeLayout.LayoutParams loadingNumParams = (RelativeLayout.LayoutParams) loadingNumView.getLayoutParams() ;
+        RelativeLayout.LayoutParams loadingBarParams = (RelativeLayout.LayoutParams) this.loadingBar.getLayoutParams();
         // 获取当前屏幕方向
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏处理逻辑
-            icon.topMargin = 110;
-            title.topMargin = 210;
-            loadingNum.bottomMargin = 64;
-            tip.bottomMargin = 124;
-            loadingBar.bottomMargin = 55;
+            iconParams.topMargin = 110;
+            titleParams.topMargin = 210;
+            loadingNumParams.bottomMargin = 64;
+            tipParams.bottomMargin = 124;
+            loadingBarParams.bottomMargin = 55;
             System.out.println("横屏");
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏处理逻辑
-            icon.topMargin = 236;
-            title.topMargin = 336;
-            tip.bottomMargin =183;
-            loadingNum.bottomMargin = 123;
-            loadingBar.bottomMargin = 114;
+            iconParams.topMargin = 236;
+            titleParams.topMargin = 336;
+            tipParams.bottomMargin =183;
+            loadingNumParams.bottomMargin = 123;
+            loadingBarParams.bottomMargin = 114;
             System.out.println("竖屏");
         }
     }
