@@ -60,9 +60,9 @@ public class GameManager {
     }
 
     private void returnToMain() {
-        Intent mainActivity = new Intent(activity, MainActivity.class);
-        mainActivity.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        startActivityWithLog(activity, mainActivity);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        startActivityWithLog(activity, intent);
         // Finishes only after MainActivity is started. The fade transition then applies to this
         // exit.
         activity.finish();

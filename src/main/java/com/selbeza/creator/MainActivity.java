@@ -160,11 +160,11 @@ public class MainActivity extends FlutterFragmentActivity {
     /**
      * A null intent returns without starting anything.
      */
-    public static void startActivityForResultSafely(ComponentActivity mainActivity, Intent signInIntent, int rcSignIn) {
+    public static void startActivityForResultSafely(ComponentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
-        if (signInIntent==null) {
+        if (intent==null) {
             return;
         }
-        mainActivity.startActivityForResult(signInIntent, rcSignIn);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -50,15 +50,15 @@ public class OverlayEditBox extends Cocos2dxEditBox {
     protected void addEditText(Cocos2dxActivity activity, RelativeLayout layout) {
         // Eight values form one x/y radius pair per corner, so every corner is rounded by 29 px.
         float[] outerR = new float[] { 29, 29, 29, 29, 29, 29, 29, 29 };
-        RoundRectShape rr = new RoundRectShape(outerR, null, null);
-        ShapeDrawable sd = new ShapeDrawable();
-        sd.setShape(rr);
-        sd.getPaint().setStyle(Paint.Style.FILL);
-        sd.getPaint().setColor(Color.WHITE);
+        RoundRectShape roundRect = new RoundRectShape(outerR, null, null);
+        ShapeDrawable fieldShape = new ShapeDrawable();
+        fieldShape.setShape(roundRect);
+        fieldShape.getPaint().setStyle(Paint.Style.FILL);
+        fieldShape.getPaint().setColor(Color.WHITE);
 
         StateListDrawable bg = new StateListDrawable();
         // An empty state set matches every state, so this is the default background.
-        bg.addState(new int[] {}, sd);
+        bg.addState(new int[] {}, fieldShape);
 
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
@@ -66,7 +66,7 @@ public class OverlayEditBox extends Cocos2dxEditBox {
         display.getSize(outSize);
         // Takes the display's short side in either orientation: x in portrait, y in landscape.
         // Example: a 1080x2400 screen gives 1080, and field width 1080 - 60 = 1020.
-        int height = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+        int shortSide = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 ? outSize.x
                 : outSize.y;
 
@@ -82,7 +82,7 @@ public class OverlayEditBox extends Cocos2dxEditBox {
             RelativeLayout rect = new RelativeLayout(Cocos2dxHelper.getActivity());
             // The white rounded shape uses the same size, centering and margins as editParams, so
             // it sits right behind the text field.
-            RelativeLayout.LayoutParams rectParams = new RelativeLayout.LayoutParams(height - 60, 150);
+            RelativeLayout.LayoutParams rectParams = new RelativeLayout.LayoutParams(shortSide - 60, 150);
             rect.setBackground(bg);
             rectParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             rectParams.leftMargin = 30;
@@ -107,7 +107,7 @@ public class OverlayEditBox extends Cocos2dxEditBox {
         this.mEditText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         this.mEditText.setGravity(Gravity.CENTER_VERTICAL);
 
-        RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(height - 60, 150);
+        RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(shortSide - 60, 150);
         editParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         editParams.addRule(RelativeLayout.LEFT_OF, this.mButtonLayoutID);
         editParams.leftMargin = 30;
