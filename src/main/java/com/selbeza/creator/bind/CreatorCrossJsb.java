@@ -44,12 +44,12 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
     }
 
     @Override
-    public void shareGame(String urlString, float roomId) {
+    public void shareGame(String gameId, float sceneCode) {
         Map<String, Object> args = new HashMap<>();
-        args.put("gameId", urlString);
+        args.put("gameId", gameId);
         // Math.round(float) yields an int, rounding halves toward positive infinity; for example
         // 2.6f gives 3 and -2.5f gives -2.
-        args.put("sceneCode", Math.round(roomId));
+        args.put("sceneCode", Math.round(sceneCode));
         JSONObject jsonObject = new JSONObject(args);
 
         Bundle bundle = new Bundle();
@@ -64,10 +64,10 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
     }
 
     @Override
-    public void shareGameV2(String urlString, float roomId, boolean isGameCmd) {
+    public void shareGameV2(String gameId, float sceneCode, boolean isGameCmd) {
         Map<String, Object> args = new HashMap<>();
-        args.put("gameId", urlString);
-        args.put("sceneCode", Math.round(roomId));
+        args.put("gameId", gameId);
+        args.put("sceneCode", Math.round(sceneCode));
         args.put("isGameCmd", isGameCmd);
         JSONObject jsonObject = new JSONObject(args);
 
@@ -81,10 +81,10 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
     }
 
     @Override
-    public void shareGameV3(String urlString, float roomId, boolean isGameCmd, String path) {
+    public void shareGameV3(String gameId, float sceneCode, boolean isGameCmd, String path) {
         Map<String, Object> args = new HashMap<>();
-        args.put("gameId", urlString);
-        args.put("sceneCode", Math.round(roomId));
+        args.put("gameId", gameId);
+        args.put("sceneCode", Math.round(sceneCode));
         args.put("isGameCmd", isGameCmd);
         args.put("imagePath", path);
         JSONObject jsonObject = new JSONObject(args);
@@ -100,13 +100,13 @@ public class CreatorCrossJsb implements SelbezaJsb.Delegate {
 
 
     @Override
-    public void shareRoom(String gameRoomInfo, String userId, float roomId) {
+    public void shareRoom(String gameRoomInfo, String userId, float sceneCode) {
         Map<String, Object> args = new HashMap<>();
         // The keys are the ones the receiving side reads: roomId carries gameRoomInfo and gameId
         // carries userId.
         args.put("roomId", gameRoomInfo);
         args.put("gameId", userId);
-        args.put("sceneCode", Math.round(roomId));
+        args.put("sceneCode", Math.round(sceneCode));
 
         JSONObject jsonObject = new JSONObject(args);
         Bundle bundle = new Bundle();

@@ -17,10 +17,10 @@ public class SelbezaJsb {
     /** What the game script can ask of the app; CreatorCrossJsb answers it. */
     public interface Delegate {
         void ready();
-        void shareGame(String urlString, float roomId);
-        void shareGameV2(String urlString, float roomId, boolean isGameCmd);
-        void shareGameV3(String urlString, float roomId, boolean isGameCmd, String path);
-        void shareRoom(String gameRoomInfo, String userId, float roomId);
+        void shareGame(String gameId, float sceneCode);
+        void shareGameV2(String gameId, float sceneCode, boolean isGameCmd);
+        void shareGameV3(String gameId, float sceneCode, boolean isGameCmd, String path);
+        void shareRoom(String gameRoomInfo, String userId, float sceneCode);
         void firePublishGame(String param);
         void fireBugReport(String param);
         void fireEditGameHistory(String param);
@@ -81,20 +81,20 @@ public class SelbezaJsb {
         delegate.ready();
     }
 
-    public static void shareGame(String urlString, float roomId) {
-        delegate.shareGame(urlString, roomId);
+    public static void shareGame(String gameId, float sceneCode) {
+        delegate.shareGame(gameId, sceneCode);
     }
 
-    public static void shareGameV2(String urlString, float roomId, boolean isGameCmd) {
-        delegate.shareGameV2(urlString, roomId, isGameCmd);
+    public static void shareGameV2(String gameId, float sceneCode, boolean isGameCmd) {
+        delegate.shareGameV2(gameId, sceneCode, isGameCmd);
     }
 
-    public static void shareGameV3(String urlString, float roomId, boolean isGameCmd, String path) {
-        delegate.shareGameV3(urlString, roomId, isGameCmd, path);
+    public static void shareGameV3(String gameId, float sceneCode, boolean isGameCmd, String path) {
+        delegate.shareGameV3(gameId, sceneCode, isGameCmd, path);
     }
 
-    public static void shareRoom(String gameRoomInfo, String userId, float roomId) {
-        delegate.shareRoom(gameRoomInfo, userId, roomId);
+    public static void shareRoom(String gameRoomInfo, String userId, float sceneCode) {
+        delegate.shareRoom(gameRoomInfo, userId, sceneCode);
     }
 
     public static void firePublishGame(String param) {
