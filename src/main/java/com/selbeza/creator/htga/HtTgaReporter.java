@@ -100,23 +100,23 @@ public class HtTgaReporter {
             return;
         }
 
-        Map<String, Object> jMap = new HashMap<>();
-        jMap.put("platformId", userInfo.platformId);
-        jMap.put("distinctId", distinctId);
-        jMap.put("logSource", "app-directly");
-        jMap.put("clientInfo", deviceInfo);
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("platformId", userInfo.platformId);
+        payload.put("distinctId", distinctId);
+        payload.put("logSource", "app-directly");
+        payload.put("clientInfo", deviceInfo);
         if (!userInfo.accountId.equals("")) {
-            jMap.put("accountId", userInfo.accountId);
-            jMap.put("isForce", false);
+            payload.put("accountId", userInfo.accountId);
+            payload.put("isForce", false);
         }
-        jMap.put("gameId", userInfo.gameId);
-        jMap.put("gameVersion",  userInfo.gameVersion);
-        jMap.put("logs", reportData);
+        payload.put("gameId", userInfo.gameId);
+        payload.put("gameVersion",  userInfo.gameVersion);
+        payload.put("logs", reportData);
 
-        String jsText = HtgaUtils.mapToJson(jMap);
+        String payloadJson = HtgaUtils.mapToJson(payload);
 
         OkHttpClient client = new OkHttpClient();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsText);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payloadJson);
         Request request = new Request.Builder().url(System.getProperty("htga.host", TgaHost)).post(body).build();
         try {
             Response response = client.newCall(request).execute();
