@@ -181,7 +181,7 @@ public class GameManager {
         Analytics.logBundle(appContext, "PTrackerMain", "map", bundle);
     }
 
-    public void playSoundEffect(String url, String transformed, float volume) {
+    public void playSoundEffect(String url, String uuid, float volume) {
         if (audioEngine == null) return;
         if (isSoundMuted()) return;
         // Volumes below 0.0001 are treated as silent and skipped.
