@@ -1,5 +1,7 @@
-/* Stand-in for Flutter's basic message channel (obfuscated ma.b_2): typed messages on one channel name of a d_2. */
+/* Stand-in for Flutter's basic message channel (obfuscated ma.b_2): typed messages on one channel name of a BinaryMessenger. */
 package ma;
+
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.nio.ByteBuffer;
 
@@ -15,11 +17,11 @@ public final class b_2<T> {
         void a(T message, Reply<T> reply);
     }
 
-    private final d_2 messenger;
+    private final BinaryMessenger messenger;
     private final String name;
     private final j_2<T> codec;
 
-    public b_2(d_2 messenger, String name, j_2<T> codec) {
+    public b_2(BinaryMessenger messenger, String name, j_2<T> codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
@@ -27,7 +29,7 @@ public final class b_2<T> {
 
     /** Sends message; callback (may be null) gets the decoded reply, null when nobody listens. */
     public void d(T message, Reply<T> callback) {
-        d_2.Reply binaryReply = callback == null ? null : bytes -> callback.a(codec.decodeMessage(bytes));
+        BinaryMessenger.BinaryReply binaryReply = callback == null ? null : bytes -> callback.a(codec.decodeMessage(bytes));
         messenger.send(name, codec.encodeMessage(message), binaryReply);
     }
 
@@ -37,7 +39,7 @@ public final class b_2<T> {
             messenger.setMessageHandler(name, null);
             return;
         }
-        messenger.setMessageHandler(name, (ByteBuffer bytes, d_2.Reply reply) ->
+        messenger.setMessageHandler(name, (ByteBuffer bytes, BinaryMessenger.BinaryReply reply) ->
                 handler.a(codec.decodeMessage(bytes), answer -> reply.reply(codec.encodeMessage(answer))));
     }
 }

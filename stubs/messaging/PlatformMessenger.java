@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Flutter engine's platform messenger (no Dart here): an in-process ma.d_2. A send
+ * Stand-in for the Flutter engine's platform messenger (no Dart here): an in-process BinaryMessenger. A send
  * on a channel name goes straight to the handler set on that name, on the calling thread, and the
  * handler's answer comes back to the sender's reply. Whoever plays Dart (a test) listens with
  * setMessageHandler and talks with send, exactly as the app's side does.
@@ -12,16 +12,16 @@ import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ma.d_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
-public class PlatformMessenger implements d_2 {
+public class PlatformMessenger implements BinaryMessenger {
     private static final String TAG = "PlatformMessenger";
 
-    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
 
     @Override
-    public void send(String channel, ByteBuffer message, Reply reply) {
-        Handler handler = handlers.get(channel);
+    public void send(String channel, ByteBuffer message, BinaryReply reply) {
+        BinaryMessageHandler handler = handlers.get(channel);
         if (handler == null) {
             // Nobody listens on this name: the sender hears null, as from a missing Dart side.
             if (reply != null) reply.reply(null);
@@ -38,7 +38,7 @@ public class PlatformMessenger implements d_2 {
     }
 
     @Override
-    public void setMessageHandler(String channel, Handler handler) {
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
         if (handler == null) {
             handlers.remove(channel);
         } else {
@@ -47,12 +47,12 @@ public class PlatformMessenger implements d_2 {
     }
 
     /** Lets each message be answered once; a second answer is an error. */
-    private static final class OnceReply implements Reply {
+    private static final class OnceReply implements BinaryReply {
         private final String channel;
-        private final Reply target;
+        private final BinaryReply target;
         volatile boolean sent;
 
-        OnceReply(String channel, Reply target) {
+        OnceReply(String channel, BinaryReply target) {
             this.channel = channel;
             this.target = target;
         }

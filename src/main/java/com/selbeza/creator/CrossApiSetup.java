@@ -17,8 +17,8 @@ import com.selbeza.creator.Pigeon.StatusInfo;
 import java.util.ArrayList;
 import java.util.Map;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import ma.b_2;
-import ma.d_2;
 import ma.j_2;
 
 /**
@@ -38,7 +38,7 @@ public final class CrossApiSetup {
    * @param binaryMessenger - 消息传递通道
    * @param api - CrossApi 实现者
    */
-  public static void setUp(@NonNull d_2 binaryMessenger, @Nullable Pigeon.HostApi api) {
+  public static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable Pigeon.HostApi api) {
     {
       // Each registration sits in its own brace block so the local name channel can be reused. The
       // blocks do not depend on each other, and their order only decides which channel is set

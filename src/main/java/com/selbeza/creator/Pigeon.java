@@ -13,6 +13,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 /**
  * Holds the message types, the two codecs and the two channel APIs. Each type's list layout and
  * each codec's tag byte must agree on both ends of a channel.
@@ -962,12 +964,12 @@ public class Pigeon {
             // Always the same CrossBackCodec instance.
             return CrossBackCodec.INSTANCE;
         }
-        private final @NonNull ma.d_2 binaryMessenger;
+        private final @NonNull BinaryMessenger binaryMessenger;
         /**
          * The messenger is kept for every later call; each call builds a new channel object from
          * it.
          */
-        public CrossBackApi(@NonNull ma.d_2 argBinaryMessenger) {
+        public CrossBackApi(@NonNull BinaryMessenger argBinaryMessenger) {
             this.binaryMessenger = argBinaryMessenger;
         }
 

@@ -5,8 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.BinaryMessenger;
 import ma.b_2;
-import ma.d_2;
 
 /**
  * Plays the Flutter UI: sends on the CrossApi channels with Pigeon's codec, as Dart does, and
@@ -16,7 +16,7 @@ public final class Dart {
     /** What was heard on CrossBackApi channels: {channel name, decoded message}. */
     public static final List<Object[]> heard = new ArrayList<>();
 
-    private static d_2 messenger() {
+    private static BinaryMessenger messenger() {
         return FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger();
     }
 

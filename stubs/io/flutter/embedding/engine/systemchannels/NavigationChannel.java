@@ -6,8 +6,9 @@ package io.flutter.embedding.engine.systemchannels;
 
 import android.util.Log;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import ma.b_2;
-import ma.d_2;
 import ma.o_2;
 
 public class NavigationChannel {
@@ -15,7 +16,7 @@ public class NavigationChannel {
 
     private final b_2<Object> channel;
 
-    public NavigationChannel(d_2 messenger) {
+    public NavigationChannel(BinaryMessenger messenger) {
         channel = new b_2<>(messenger, CHANNEL, new o_2());
     }
 
