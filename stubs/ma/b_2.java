@@ -2,6 +2,7 @@
 package ma;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 import java.nio.ByteBuffer;
 
@@ -19,9 +20,9 @@ public final class b_2<T> {
 
     private final BinaryMessenger messenger;
     private final String name;
-    private final j_2<T> codec;
+    private final MessageCodec<T> codec;
 
-    public b_2(BinaryMessenger messenger, String name, j_2<T> codec) {
+    public b_2(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import ma.b_2;
-import ma.j_2;
 
 /**
  * Holds only static members. It has no state of its own, so calling setUp again with another api,
@@ -27,7 +27,7 @@ import ma.j_2;
  */
 public final class CrossApiSetup {
   @NonNull
-  public static j_2<Object> getCodec() {
+  public static MessageCodec<Object> getCodec() {
     // Every channel registered in setUp is built with this one shared instance. A change to the
     // codec therefore affects all fifty-two channels at once.
     return Pigeon.HostApiCodec.INSTANCE;

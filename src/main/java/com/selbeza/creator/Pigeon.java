@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 /**
  * Holds the message types, the two codecs and the two channel APIs. Each type's list layout and
@@ -960,7 +961,7 @@ public class Pigeon {
     public static class CrossBackApi {
 
         /** The codec used by CrossBackApi. */
-        static @NonNull ma.j_2<Object> getCodec() {
+        static @NonNull MessageCodec<Object> getCodec() {
             // Always the same CrossBackCodec instance.
             return CrossBackCodec.INSTANCE;
         }
