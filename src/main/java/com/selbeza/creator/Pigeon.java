@@ -15,6 +15,7 @@ import java.util.Map;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * Holds the message types, the two codecs and the two channel APIs. Each type's list layout and
@@ -745,7 +746,7 @@ public class Pigeon {
     }
 
     /** The codec used by HostApi. */
-    static class HostApiCodec extends ma.o_2 {
+    static class HostApiCodec extends StandardMessageCodec {
         /**
          * One shared instance; the private constructor keeps it the only one.
          */
@@ -754,94 +755,94 @@ public class Pigeon {
         private HostApiCodec() {}
 
         @Override
-        protected Object g(byte type, @NonNull ByteBuffer buffer) {
+        protected Object readValueOfType(byte type, @NonNull ByteBuffer buffer) {
             // The tag byte picks which class is rebuilt; any other tag goes to the superclass. The
             // casts are needed because byte ranges over -128..127: (byte) 128 is -128 and (byte)
             // 138 is -118.
             switch (type) {
                 case (byte) 128:
-                    // Each case must name the same class that p writes with this tag. Otherwise a
-                    // value comes back as a different type, or its cast in fromList fails.
-                    return StatusInfo.fromList((ArrayList<Object>) f(buffer));
+                    // Each case must name the same class that writeValue writes with this tag.
+                    // Otherwise a value comes back as a different type, or its cast in fromList fails.
+                    return StatusInfo.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 129:
-                    return IdPair.fromList((ArrayList<Object>) f(buffer));
+                    return IdPair.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 130:
-                    return ShareMessage.fromList((ArrayList<Object>) f(buffer));
+                    return ShareMessage.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 131:
-                    return FireEvent.fromList((ArrayList<Object>) f(buffer));
+                    return FireEvent.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 132:
-                    return ShareParams.fromList((ArrayList<Object>) f(buffer));
+                    return ShareParams.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 133:
-                    return FlagSet.fromList((ArrayList<Object>) f(buffer));
+                    return FlagSet.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 134:
-                    return ExtraInfo.fromList((ArrayList<Object>) f(buffer));
+                    return ExtraInfo.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 135:
-                    return PlayRecord.fromList((ArrayList<Object>) f(buffer));
+                    return PlayRecord.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 136:
-                    return ShareDetails.fromList((ArrayList<Object>) f(buffer));
+                    return ShareDetails.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 137:
-                    return GameInfo.fromList((ArrayList<Object>) f(buffer));
+                    return GameInfo.fromList((ArrayList<Object>) readValue(buffer));
 
                 case (byte) 138:
-                    return ShareContent.fromList((ArrayList<Object>) f(buffer));
+                    return ShareContent.fromList((ArrayList<Object>) readValue(buffer));
 
                 default:
-                    return super.g(type, buffer);
+                    return super.readValueOfType(type, buffer);
             }
         }
 
         @Override
-        protected void p(@NonNull ByteArrayOutputStream stream, Object value) {
+        protected void writeValue(@NonNull ByteArrayOutputStream stream, Object value) {
             // Each class writes its tag byte, then its list form. stream.write keeps only the low
-            // 8 bits, so write(128) emits the same byte that (byte) 128 matches in g.
+            // 8 bits, so write(128) emits the same byte that (byte) 128 matches in readValueOfType.
             if (value instanceof StatusInfo) {
                 stream.write(128);
-                // The list passed back into p is not one of these classes, so it falls through to
-                // super.p.
-                p(stream, ((StatusInfo) value).toList());
+                // The list passed back into writeValue is not one of these classes, so it falls
+                // through to super.writeValue.
+                writeValue(stream, ((StatusInfo) value).toList());
             } else if (value instanceof IdPair) {
                 stream.write(129);
-                p(stream, ((IdPair) value).toList());
+                writeValue(stream, ((IdPair) value).toList());
             } else if (value instanceof ShareMessage) {
                 stream.write(130);
-                p(stream, ((ShareMessage) value).toList());
+                writeValue(stream, ((ShareMessage) value).toList());
             } else if (value instanceof FireEvent) {
                 stream.write(131);
-                p(stream, ((FireEvent) value).toList());
+                writeValue(stream, ((FireEvent) value).toList());
             } else if (value instanceof ShareParams) {
                 stream.write(132);
-                p(stream, ((ShareParams) value).toList());
+                writeValue(stream, ((ShareParams) value).toList());
             } else if (value instanceof FlagSet) {
                 stream.write(133);
-                p(stream, ((FlagSet) value).toList());
+                writeValue(stream, ((FlagSet) value).toList());
             } else if (value instanceof ExtraInfo) {
                 stream.write(134);
-                p(stream, ((ExtraInfo) value).toList());
+                writeValue(stream, ((ExtraInfo) value).toList());
             } else if (value instanceof PlayRecord) {
                 stream.write(135);
-                p(stream, ((PlayRecord) value).toList());
+                writeValue(stream, ((PlayRecord) value).toList());
             } else if (value instanceof ShareDetails) {
                 stream.write(136);
-                p(stream, ((ShareDetails) value).toList());
+                writeValue(stream, ((ShareDetails) value).toList());
             } else if (value instanceof GameInfo) {
                 stream.write(137);
-                p(stream, ((GameInfo) value).toList());
+                writeValue(stream, ((GameInfo) value).toList());
             } else if (value instanceof ShareContent) {
                 stream.write(138);
-                p(stream, ((ShareContent) value).toList());
+                writeValue(stream, ((ShareContent) value).toList());
             } else {
                 // Values of no listed class, including the plain lists above, are left to the
                 // superclass.
-                super.p(stream, value);
+                super.writeValue(stream, value);
             }
         }
     }
@@ -1101,28 +1102,28 @@ public class Pigeon {
         }
 
         /** The codec used by CrossBackApi. */
-        private static class CrossBackCodec extends ma.o_2 {
+        private static class CrossBackCodec extends StandardMessageCodec {
             public static final CrossBackCodec INSTANCE = new CrossBackCodec();
             @Override
-            protected Object g(byte type, @NonNull ByteBuffer buffer) {
+            protected Object readValueOfType(byte type, @NonNull ByteBuffer buffer) {
                 switch (type) {
                     case (byte) 128:
-                        return FireEvent.fromList((ArrayList<Object>) f(buffer));
+                        return FireEvent.fromList((ArrayList<Object>) readValue(buffer));
 
                     default:
-                        return super.g(type, buffer);
+                        return super.readValueOfType(type, buffer);
                 }
             }
 
             @Override
-            protected void p(@NonNull ByteArrayOutputStream stream, Object value) {
-                // The instanceof check and the case in g must stay paired on 128 for FireEvent to
-                // round-trip.
+            protected void writeValue(@NonNull ByteArrayOutputStream stream, Object value) {
+                // The instanceof check and the case in readValueOfType must stay paired on 128 for
+                // FireEvent to round-trip.
                 if (value instanceof FireEvent) {
                     stream.write(128);
-                    p(stream, ((FireEvent) value).toList());
+                    writeValue(stream, ((FireEvent) value).toList());
                 } else {
-                    super.p(stream, value);
+                    super.writeValue(stream, value);
                 }
             }
         }

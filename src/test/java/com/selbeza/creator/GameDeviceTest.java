@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 import bridge.GameProviderRegistry;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.StandardMessageCodec;
 import ma.b_2;
-import ma.o_2;
 
 import org.cocos2dx.lib.*;
 import org.junit.*;
@@ -275,7 +275,7 @@ public class GameDeviceTest {
         CocosActivity activity = start(false).get();
         List<Object> navigation = new ArrayList<>();
         new b_2<>(FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger(),
-                "flutter/navigation", new o_2()).e((message, reply) -> navigation.add(message));
+                "flutter/navigation", new StandardMessageCodec()).e((message, reply) -> navigation.add(message));
         int bars = WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars();
 
         activity.showFlutter();

@@ -7,9 +7,9 @@ package io.flutter.embedding.engine.systemchannels;
 import android.util.Log;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import ma.b_2;
-import ma.o_2;
 
 public class NavigationChannel {
     public static final String CHANNEL = "flutter/navigation";
@@ -17,7 +17,7 @@ public class NavigationChannel {
     private final b_2<Object> channel;
 
     public NavigationChannel(BinaryMessenger messenger) {
-        channel = new b_2<>(messenger, CHANNEL, new o_2());
+        channel = new b_2<>(messenger, CHANNEL, new StandardMessageCodec());
     }
 
     public void setInitialRoute(String initialRoute) {

@@ -1,11 +1,11 @@
 /*
- * Stand-in for Flutter's standard message codec (obfuscated ma.o_2). Each value is a tag byte then
+ * Stand-in for Flutter's StandardMessageCodec. Each value is a tag byte then
  * its body, big-endian: 0 null, 1 true, 2 false, 3 Integer (4 bytes), 4 Long (8 bytes),
  * 5 Double (8 bytes), 6 String (length + UTF-8), 7 byte[] (length + bytes), 8 List (size + values),
  * 9 Map (size + key/value pairs). Lengths and sizes are 4-byte ints. Tags 128 and up are left to
- * subclasses, which override p to write them and g to read them.
+ * subclasses, which override writeValue to write them and readValueOfType to read them.
  */
-package ma;
+package io.flutter.plugin.common;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -16,9 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.flutter.plugin.common.MessageCodec;
-
-public class o_2 implements MessageCodec<Object> {
+public class StandardMessageCodec implements MessageCodec<Object> {
     private static final byte NULL = 0;
     private static final byte TRUE = 1;
     private static final byte FALSE = 2;
@@ -30,7 +28,7 @@ public class o_2 implements MessageCodec<Object> {
     private static final byte LIST = 8;
     private static final byte MAP = 9;
 
-    public o_2() {
+    public StandardMessageCodec() {
     }
 
     /** A null message is sent as no bytes at all. */
@@ -38,7 +36,7 @@ public class o_2 implements MessageCodec<Object> {
     public ByteBuffer encodeMessage(Object message) {
         if (message == null) return null;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        p(stream, message);
+        writeValue(stream, message);
         return ByteBuffer.wrap(stream.toByteArray());
     }
 
@@ -46,7 +44,7 @@ public class o_2 implements MessageCodec<Object> {
     public Object decodeMessage(ByteBuffer message) {
         if (message == null || !message.hasRemaining()) return null;
         message.order(ByteOrder.BIG_ENDIAN);
-        Object value = f(message);
+        Object value = readValue(message);
         if (message.hasRemaining()) {
             throw new IllegalArgumentException("Message has " + message.remaining() + " bytes after its value");
         }
@@ -54,7 +52,7 @@ public class o_2 implements MessageCodec<Object> {
     }
 
     /** Writes value as its tag and body. */
-    protected void p(ByteArrayOutputStream stream, Object value) {
+    protected void writeValue(ByteArrayOutputStream stream, Object value) {
         if (value == null) {
             stream.write(NULL);
         } else if (value instanceof Boolean) {
@@ -78,28 +76,28 @@ public class o_2 implements MessageCodec<Object> {
             List<?> list = (List<?>) value;
             stream.write(LIST);
             writeInt(stream, list.size());
-            for (Object element : list) p(stream, element);
+            for (Object element : list) writeValue(stream, element);
         } else if (value instanceof Map) {
             Map<?, ?> map = (Map<?, ?>) value;
             stream.write(MAP);
             writeInt(stream, map.size());
             for (Map.Entry<?, ?> entry : map.entrySet()) {
-                p(stream, entry.getKey());
-                p(stream, entry.getValue());
+                writeValue(stream, entry.getKey());
+                writeValue(stream, entry.getValue());
             }
         } else {
             throw new IllegalArgumentException("Unsupported value: " + value + " of " + value.getClass());
         }
     }
 
-    /** Reads one value: its tag, then the body through g. */
-    protected Object f(ByteBuffer buffer) {
+    /** Reads one value: its tag, then the body through readValueOfType. */
+    protected Object readValue(ByteBuffer buffer) {
         if (!buffer.hasRemaining()) throw new IllegalArgumentException("Message ended before a value");
-        return g(buffer.get(), buffer);
+        return readValueOfType(buffer.get(), buffer);
     }
 
     /** Reads the body of a value whose tag is type. */
-    protected Object g(byte type, ByteBuffer buffer) {
+    protected Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (type) {
             case NULL:
                 return null;
@@ -120,15 +118,15 @@ public class o_2 implements MessageCodec<Object> {
             case LIST: {
                 int size = readSize(buffer);
                 ArrayList<Object> list = new ArrayList<>(size);
-                for (int i = 0; i < size; i++) list.add(f(buffer));
+                for (int i = 0; i < size; i++) list.add(readValue(buffer));
                 return list;
             }
             case MAP: {
                 int size = readSize(buffer);
                 HashMap<Object, Object> map = new HashMap<>();
                 for (int i = 0; i < size; i++) {
-                    Object key = f(buffer);
-                    map.put(key, f(buffer));
+                    Object key = readValue(buffer);
+                    map.put(key, readValue(buffer));
                 }
                 return map;
             }
