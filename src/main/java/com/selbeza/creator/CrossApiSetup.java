@@ -17,9 +17,9 @@ import com.selbeza.creator.Pigeon.StatusInfo;
 import java.util.ArrayList;
 import java.util.Map;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
-import ma.b_2;
 
 /**
  * Holds only static members. It has no state of its own, so calling setUp again with another api,
@@ -43,12 +43,12 @@ public final class CrossApiSetup {
       // Each registration sits in its own brace block so the local name channel can be reused. The
       // blocks do not depend on each other, and their order only decides which channel is set
       // first.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.showGame", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.showGame", getCodec());
       // The null test is repeated in every block. Passing a null api takes every else branch, so
       // all channels get null in place of a handler, not just some of them.
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               // This is the synchronous form. wrapped is not final because the catch replaces it
               // with the error list. For every message that gets past argument unpacking, exactly
@@ -71,21 +71,21 @@ public final class CrossApiSetup {
               }
               // This is reached on both paths, so the reply is either the one-element success list
               // or the list built by wrapError.
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
         // This else branch exists so that setUp with a null api reaches this channel too. Without
         // it, an earlier handler would stay attached to a stale api.
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The hideGame channel runs api.clearCache and takes no arguments, so the message is never
       // read.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hideGame", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hideGame", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               try {
@@ -94,19 +94,19 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The exitApp channel runs api.finish. If finish ends the process before returning, the
       // reply below is never sent.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.exitApp", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.exitApp", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               try {
@@ -115,18 +115,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The getClientParam channel returns api.getString(key) as its result.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getClientParam", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getClientParam", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -139,19 +139,19 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The startup channel forwards one Boolean to api.setEnabled and replies only when
       // setEnabled reports back through resultCallback.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.startup", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.startup", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               // This is the asynchronous form. The reply is sent from resultCallback, not from
               // this lambda, so wrapped must be final to be captured by the anonymous class. No
@@ -170,13 +170,13 @@ public final class CrossApiSetup {
                       // With a Void result the list becomes [null], the same shape a synchronous
                       // method with no return value produces.
                       wrapped.add(0, null);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
@@ -186,16 +186,16 @@ public final class CrossApiSetup {
               api.setEnabled(isProdArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The autoLogin channel calls api.loadDefault. The same async reply pattern is repeated for
       // qqLogin, wechatLogin, appleLogin and visitorLogin, each with its own api method.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.autoLogin", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.autoLogin", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<PlayRecord> resultCallback =
@@ -205,28 +205,28 @@ public final class CrossApiSetup {
                       // The PlayRecord is placed at index 0 as-is. A null result gives [null],
                       // which is a normal success, not an error.
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadDefault(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The qqLogin channel calls api.loadLatest and takes no arguments.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.qqLogin", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.qqLogin", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<PlayRecord> resultCallback =
@@ -234,28 +234,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadLatest(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The wechatLogin channel calls api.loadPending and takes no arguments.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.wechatLogin", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.wechatLogin", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<PlayRecord> resultCallback =
@@ -263,28 +263,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadPending(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The appleLogin channel calls api.loadAll and takes no arguments.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.appleLogin", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.appleLogin", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<PlayRecord> resultCallback =
@@ -292,28 +292,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadAll(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The visitorLogin channel calls api.fetchRecords and takes no arguments.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.visitorLogin", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.visitorLogin", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<PlayRecord> resultCallback =
@@ -321,29 +321,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.fetchRecords(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The thirdLogin channel is the only login channel whose result is a GameInfo, not a
       // PlayRecord.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.thirdLogin", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.thirdLogin", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -355,13 +355,13 @@ public final class CrossApiSetup {
                     @Override
                     public void success(GameInfo result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
@@ -370,16 +370,16 @@ public final class CrossApiSetup {
               api.getGameInfo((codeArg == null) ? null : codeArg.longValue(), resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The smsLogin channel expects exactly two Strings. A one-element list throws
       // IndexOutOfBoundsException at index 1 before smsLogin is reached.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsLogin", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsLogin", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -391,29 +391,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadRecord(phonenumberArg, smscodeArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The smsBind channel sends the same two arguments in the same order as smsLogin, but routes
       // them to api.loadFrom.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsBind", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsBind", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -424,29 +424,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadFrom(phonenumberArg, smscodeArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The smsVerifyRebind channel calls api.loadIn with the SMS code first and the token second.
       // There is no phone number here.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsVerifyRebind", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsVerifyRebind", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -457,29 +457,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadIn(smscodeArg, tokenArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The smsRebind channel needs three Strings, in the order phone number, SMS code, token, and
       // passes them to api.shareWith.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsRebind", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsRebind", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -493,29 +493,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.shareWith(phonenumberArg, smscodeArg, tokenArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The checkBindedPhoneNumber channel calls api.loadByName with the phone number as its only
       // argument.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.checkBindedPhoneNumber", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.checkBindedPhoneNumber", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -525,29 +525,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadByName(phonenumberArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The sendSmsCode channel calls api.loadFor with the phone number and replies with a
       // PlayRecord.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsCode", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsCode", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -557,29 +557,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadFor(phonenumberArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The sendSmsVerifyRebingCode channel takes only a token, which goes to api.fetchRecord. The
       // channel name is spelled as written here.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsVerifyRebingCode", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsVerifyRebingCode", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -589,28 +589,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.fetchRecord(tokenArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The sendSmsRebindCode channel takes a phone number, which goes to api.fetchPlayRecord.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsRebindCode", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsRebindCode", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -620,28 +620,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.fetchPlayRecord(phonenumberArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The replaceSmsBinding channel calls api.loadWith.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.replaceSmsBinding", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.replaceSmsBinding", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -655,28 +655,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadWith(smscodeArg, phonenumberArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The logout channel replies with the Boolean from api.isEnabled.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.logout", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.logout", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<Boolean> resultCallback =
@@ -686,28 +686,28 @@ public final class CrossApiSetup {
                       // A null Boolean from the api is sent as [null] and is not turned into
                       // false.
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.isEnabled(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The getUserInfo channel calls api.loadPlayRecords and takes no arguments.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getUserInfo", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getUserInfo", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<PlayRecord> resultCallback =
@@ -715,28 +715,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(PlayRecord result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.loadPlayRecords(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The hasQQInstalled channel replies with the Boolean from api.checkPermission.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasQQInstalled", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasQQInstalled", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<Boolean> resultCallback =
@@ -744,28 +744,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Boolean result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.checkPermission(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The hasWechatInstalled channel replies with the Boolean from api.isReady.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasWechatInstalled", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasWechatInstalled", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<Boolean> resultCallback =
@@ -773,28 +773,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Boolean result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.isReady(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The hasAppInstalled channel passes one String to api.canOpen and replies with its Boolean.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasAppInstalled", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasAppInstalled", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -804,28 +804,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Boolean result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.canOpen(packagenameArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The setAdsAccount channel is synchronous and calls api.removeKey with the account String.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.setAdsAccount", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.setAdsAccount", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -836,19 +836,19 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The preloadRewardAds channel passes the placement to api.hasPermission and replies with a
       // Boolean.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.preloadRewardAds", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.preloadRewardAds", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -858,29 +858,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Boolean result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.hasPermission(placementArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The showRewardAds channel uses the same placement argument but replies with a StatusInfo
       // from api.getStatus.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.showRewardAds", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.showRewardAds", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -890,29 +890,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(StatusInfo result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.getStatus(placementArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The onOpenPhotoAlbumResult channel takes three arguments, in the order callback id,
       // result, code, and replies with no value.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onOpenPhotoAlbumResult", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onOpenPhotoAlbumResult", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -926,13 +926,13 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Void result) {
                       wrapped.add(0, null);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
@@ -940,16 +940,16 @@ public final class CrossApiSetup {
                   callbackIdArg, resultArg, (code2Arg == null) ? null : code2Arg.longValue(), resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The onEditBGMResult channel takes five positional arguments, in the order callback id,
       // result, code, task id, temporary path.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onEditBGMResult", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onEditBGMResult", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -967,13 +967,13 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Void result) {
                       wrapped.add(0, null);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
@@ -986,15 +986,15 @@ public final class CrossApiSetup {
                   resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The getDeviceUniqueID channel replies with the String from api.getToken.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getDeviceUniqueID", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getDeviceUniqueID", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<String> resultCallback =
@@ -1002,28 +1002,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(String result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.getToken(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The getDeviceSize channel replies with an IdPair from api.getIdPair.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getDeviceSize", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getDeviceSize", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<IdPair> resultCallback =
@@ -1031,29 +1031,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(IdPair result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.getIdPair(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The shareTo channel passes one ShareDetails to api.applyDetails and replies with a
       // Boolean.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareTo", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareTo", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1063,28 +1063,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Boolean result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.applyDetails(detailsArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The getAccountBindedPhone channel replies with the String from api.getVersion.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getAccountBindedPhone", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getAccountBindedPhone", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               Result<String> resultCallback =
@@ -1092,28 +1092,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(String result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.getVersion(resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The shareVideoTo channel passes a ShareContent to api.commitContent.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareVideoTo", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareVideoTo", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1123,28 +1123,28 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Boolean result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.commitContent(shareContentArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The shareImageTo channel passes a ShareMessage to api.shareMessage.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareImageTo", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareImageTo", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1154,29 +1154,29 @@ public final class CrossApiSetup {
                     @Override
                     public void success(Boolean result) {
                       wrapped.add(0, result);
-                      reply.a(wrapped);
+                      reply.reply(wrapped);
                     }
 
                     @Override
                     public void error(Throwable error) {
                       ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.a(wrappedError);
+                      reply.reply(wrappedError);
                     }
                   };
 
               api.shareMessage(msgArg, resultCallback);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The onShareResult channel is synchronous. It takes three arguments, in the order platform,
       // success flag, callback id.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onShareResult", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onShareResult", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1192,18 +1192,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The setTrackAccount channel passes the account String to api.openUrl.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.setTrackAccount", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.setTrackAccount", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1214,18 +1214,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The trackRegister channel passes the account String to api.deleteFile.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.trackRegister", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.trackRegister", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1236,18 +1236,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The trackPurchase channel passes a single map to api.setExtras.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.trackPurchase", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.trackPurchase", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1261,18 +1261,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The trackEvent channel takes an event name and a map, in that order.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.trackEvent", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.trackEvent", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1286,18 +1286,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The writeSharedMemory channel passes key and value, in that order, to api.saveString.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.writeSharedMemory", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.writeSharedMemory", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1309,19 +1309,19 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The readShareMemory channel returns api.getPath2(key). The channel name is spelled as
       // written here.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.readShareMemory", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.readShareMemory", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1332,18 +1332,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The xxteaEncode channel returns the String from api.getSetting(data).
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.xxteaEncode", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.xxteaEncode", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1353,18 +1353,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The xxteaDecode channel returns the String from api.resolvePath(data).
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.xxteaDecode", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.xxteaDecode", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1374,19 +1374,19 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The getCococsLibPath channel takes no arguments and returns api.getDeviceId(). The channel
       // name is spelled as written here.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getCococsLibPath", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getCococsLibPath", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               try {
@@ -1394,19 +1394,19 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The restartApplication channel runs api.reset. If reset ends the process before returning,
       // no reply is sent.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.restartApplication", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.restartApplication", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               try {
@@ -1415,18 +1415,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The deferBottomEdge channel passes one Boolean to api.setFlag.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.deferBottomEdge", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.deferBottomEdge", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1438,18 +1438,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The forwardMessage channel passes two Strings, in order, to api.writeFile.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.forwardMessage", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.forwardMessage", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1461,18 +1461,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The eventToCocos channel passes two Strings, in order, to api.setPair.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.eventToCocos", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.eventToCocos", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1484,18 +1484,18 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The onThemeModeChanged channel passes two Strings, in order, to api.putString.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onThemeModeChanged", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onThemeModeChanged", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1507,19 +1507,19 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
     {
       // The showNativeNotification channel decodes a ShareParams and passes it to api.share. It
       // replies with no value.
-      final b_2<Object> channel =
-          new b_2<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.showNativeNotification", getCodec());
+      final BasicMessageChannel<Object> channel =
+          new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.showNativeNotification", getCodec());
       if (api != null) {
-        channel.e(
+        channel.setMessageHandler(
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
@@ -1530,10 +1530,10 @@ public final class CrossApiSetup {
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
-              reply.a(wrapped);
+              reply.reply(wrapped);
             });
       } else {
-        channel.e(null);
+        channel.setMessageHandler(null);
       }
     }
   }

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -1026,77 +1027,77 @@ public class Pigeon {
 
         public void fireEvent(@NonNull FireEvent eventArg, @NonNull Result<Void> result) {
             final String channelName = "dev.flutter.pigeon.cysj_app.CrossBackApi.fireEvent";
-            ma.b_2<Object> channel =
-                    new ma.b_2<>(binaryMessenger, channelName, getCodec());
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(binaryMessenger, channelName, getCodec());
             // The single argument is copied into a mutable ArrayList, since singletonList is
             // fixed.
-            channel.d(
+            channel.send(
                     new ArrayList<Object>(Collections.singletonList(eventArg)),
                     channelReply -> handleFireEventReply(result, channelReply));
         }
 
         public void pushNamed(@NonNull String routeArg, @Nullable String argvArg, @NonNull Result<Void> result) {
             final String channelName = "dev.flutter.pigeon.cysj_app.CrossBackApi.pushNamed";
-            ma.b_2<Object> channel =
-                    new ma.b_2<>(binaryMessenger, channelName, getCodec());
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(binaryMessenger, channelName, getCodec());
             // argv may be null; Arrays.asList keeps the null, so the list always has two elements
             // in the order route, argv.
-            channel.d(
+            channel.send(
                     new ArrayList<Object>(Arrays.asList(routeArg, argvArg)),
                     channelReply -> handlePushNamedReply(result, channelReply));
         }
 
         public void onAppPause(@NonNull Result<Void> result) {
             final String channelName = "dev.flutter.pigeon.cysj_app.CrossBackApi.onAppPause";
-            ma.b_2<Object> channel =
-                    new ma.b_2<>(binaryMessenger, channelName, getCodec());
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(binaryMessenger, channelName, getCodec());
             // These calls carry no arguments, so the message is null instead of a list.
-            channel.d(
+            channel.send(
                     null,
                     channelReply -> handleOnAppPauseReply(result, channelReply));
         }
 
         public void onAppResume(@NonNull Result<Void> result) {
             final String channelName = "dev.flutter.pigeon.cysj_app.CrossBackApi.onAppResume";
-            ma.b_2<Object> channel =
-                    new ma.b_2<>(binaryMessenger, channelName, getCodec());
-            channel.d(
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(binaryMessenger, channelName, getCodec());
+            channel.send(
                     null,
                     channelReply -> handleOnAppResumeReply(result, channelReply));
         }
 
         public void onGameResume(@NonNull Result<Void> result) {
             final String channelName = "dev.flutter.pigeon.cysj_app.CrossBackApi.onGameResume";
-            ma.b_2<Object> channel =
-                    new ma.b_2<>(binaryMessenger, channelName, getCodec());
-            channel.d(
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(binaryMessenger, channelName, getCodec());
+            channel.send(
                     null,
                     channelReply -> handleOnGameResumeReply(result, channelReply));
         }
 
         public void onGamePause(@NonNull Result<Void> result) {
             final String channelName = "dev.flutter.pigeon.cysj_app.CrossBackApi.onGamePause";
-            ma.b_2<Object> channel =
-                    new ma.b_2<>(binaryMessenger, channelName, getCodec());
-            channel.d(
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(binaryMessenger, channelName, getCodec());
+            channel.send(
                     null,
                     channelReply -> handleOnGamePauseReply(result, channelReply));
         }
 
         public void onCocosEnd(@NonNull Result<Void> result) {
             final String channelName = "dev.flutter.pigeon.cysj_app.CrossBackApi.onCocosEnd";
-            ma.b_2<Object> channel =
-                    new ma.b_2<>(binaryMessenger, channelName, getCodec());
-            channel.d(
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(binaryMessenger, channelName, getCodec());
+            channel.send(
                     null,
                     channelReply -> handleOnCocosEndReply(result, channelReply));
         }
 
         public void onFlutterViewReset(@NonNull Result<Void> result) {
             final String channelName = "dev.flutter.pigeon.cysj_app.CrossBackApi.onFlutterViewReset";
-            ma.b_2<Object> channel =
-                    new ma.b_2<>(binaryMessenger, channelName, getCodec());
-            channel.d(
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(binaryMessenger, channelName, getCodec());
+            channel.send(
                     null,
                     channelReply -> handleOnFlutterViewResetReply(result, channelReply));
         }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import analytics.Analytics;
 import io.flutter.embedding.engine.FlutterEngineCache;
-import ma.b_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /** CrossBackApi: the events native code sends to the Flutter UI, and how their replies are read. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +66,9 @@ public class CrossBackApiTest {
         assertEquals("channel-error", noList.code);
         assertEquals("Unable to establish connection on channel: " + channel + ".", noList.getMessage());
 
-        new b_2<>(FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger(),
+        new BasicMessageChannel<>(FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger(),
                 channel, Pigeon.CrossBackApi.getCodec())
-                .e((message, reply) -> reply.a(new ArrayList<>(Arrays.asList("busy", "Dart is busy", "try later"))));
+                .setMessageHandler((message, reply) -> reply.reply(new ArrayList<>(Arrays.asList("busy", "Dart is busy", "try later"))));
         MainApplication.appHost.dispatcher.onAppPause(recorder);
         Pigeon.FlutterError listed = (Pigeon.FlutterError) outcomes.get(1);
         assertEquals(Arrays.asList("busy", "Dart is busy", "try later"),

@@ -5,8 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
-import ma.b_2;
 
 /**
  * Plays the Flutter UI: sends on the CrossApi channels with Pigeon's codec, as Dart does, and
@@ -23,8 +23,8 @@ public final class Dart {
     /** Sends args on CrossApi.method and returns the decoded reply (null until one comes). */
     public static Object call(String method, Object... args) {
         Object[] reply = new Object[1];
-        new b_2<>(messenger(), "dev.flutter.pigeon.cysj_app.CrossApi." + method, CrossApiSetup.getCodec())
-                .d(new ArrayList<>(Arrays.asList(args)), r -> reply[0] = r);
+        new BasicMessageChannel<>(messenger(), "dev.flutter.pigeon.cysj_app.CrossApi." + method, CrossApiSetup.getCodec())
+                .send(new ArrayList<>(Arrays.asList(args)), r -> reply[0] = r);
         return reply[0];
     }
 
@@ -32,10 +32,10 @@ public final class Dart {
     public static void listen(String... names) {
         heard.clear();
         for (String name : names) {
-            new b_2<>(messenger(), "dev.flutter.pigeon.cysj_app.CrossBackApi." + name, Pigeon.CrossBackApi.getCodec())
-                    .e((message, reply) -> {
+            new BasicMessageChannel<>(messenger(), "dev.flutter.pigeon.cysj_app.CrossBackApi." + name, Pigeon.CrossBackApi.getCodec())
+                    .setMessageHandler((message, reply) -> {
                         heard.add(new Object[] {name, message});
-                        reply.a(new ArrayList<>(Arrays.asList((Object) null)));
+                        reply.reply(new ArrayList<>(Arrays.asList((Object) null)));
                     });
         }
     }

@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 import bridge.GameProviderRegistry;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
-import ma.b_2;
 
 import org.cocos2dx.lib.*;
 import org.junit.*;
@@ -274,8 +274,8 @@ public class GameDeviceTest {
     public void flutterOverlayShowsOverTheGameWithBarsAndTakesTheBackPress() {
         CocosActivity activity = start(false).get();
         List<Object> navigation = new ArrayList<>();
-        new b_2<>(FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger(),
-                "flutter/navigation", new StandardMessageCodec()).e((message, reply) -> navigation.add(message));
+        new BasicMessageChannel<>(FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger(),
+                "flutter/navigation", new StandardMessageCodec()).setMessageHandler((message, reply) -> navigation.add(message));
         int bars = WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars();
 
         activity.showFlutter();

@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import bridge.GameProviderRegistry;
 import io.flutter.embedding.engine.FlutterEngineCache;
-import ma.b_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /** Issue 7: Google/TikTok sign-in, rewarded ads, sharing, ad SDK and log reporter start-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +68,9 @@ public class SignInAdsShareTest {
     /** Like Dart.call, but keeps the reply list open for answers that come later. */
     private static List<Object> send(String method, Object... args) {
         List<Object> replies = new ArrayList<>();
-        new b_2<>(FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger(),
+        new BasicMessageChannel<>(FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger(),
                 "dev.flutter.pigeon.cysj_app.CrossApi." + method, CrossApiSetup.getCodec())
-                .d(new ArrayList<>(Arrays.asList(args)), replies::add);
+                .send(new ArrayList<>(Arrays.asList(args)), replies::add);
         return replies;
     }
 

@@ -6,18 +6,17 @@ package io.flutter.embedding.engine.systemchannels;
 
 import android.util.Log;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
-
-import ma.b_2;
 
 public class NavigationChannel {
     public static final String CHANNEL = "flutter/navigation";
 
-    private final b_2<Object> channel;
+    private final BasicMessageChannel<Object> channel;
 
     public NavigationChannel(BinaryMessenger messenger) {
-        channel = new b_2<>(messenger, CHANNEL, new StandardMessageCodec());
+        channel = new BasicMessageChannel<>(messenger, CHANNEL, new StandardMessageCodec());
     }
 
     public void setInitialRoute(String initialRoute) {
@@ -27,7 +26,7 @@ public class NavigationChannel {
     /** Asks Dart to pop a route; true only if it answered Boolean true (synchronously). */
     public boolean popRoute() {
         boolean[] handled = new boolean[1];
-        channel.d("popRoute", reply -> handled[0] = Boolean.TRUE.equals(reply));
+        channel.send("popRoute", reply -> handled[0] = Boolean.TRUE.equals(reply));
         return handled[0];
     }
 }
