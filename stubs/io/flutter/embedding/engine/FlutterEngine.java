@@ -7,8 +7,8 @@ package io.flutter.embedding.engine;
 import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
-import messaging.PlatformMessenger;
 
 public class FlutterEngine {
     private final DartExecutor dartExecutor;
@@ -16,7 +16,7 @@ public class FlutterEngine {
 
     /** The context is not needed without a real engine to load. */
     public FlutterEngine(Context context) {
-        PlatformMessenger messenger = new PlatformMessenger();
+        DartMessenger messenger = new DartMessenger();
         dartExecutor = new DartExecutor(messenger);
         navigationChannel = new NavigationChannel(messenger);
     }

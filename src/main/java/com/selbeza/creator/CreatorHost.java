@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import messaging.PlatformMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public class CreatorHost {
      * The outgoing dispatcher and the incoming bridge share one messenger. The activity field
      * stays null until attach is called.
      */
-    public CreatorHost(PlatformMessenger binaryMessenger, String channel, Context context) {
+    public CreatorHost(BinaryMessenger binaryMessenger, String channel, Context context) {
         appContext = context;
         this.channel = channel;
         dispatcher = new Pigeon.CrossBackApi(binaryMessenger);

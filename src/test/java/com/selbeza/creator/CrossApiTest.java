@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.UUID;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
-import messaging.PlatformMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /** The Flutter UI's CrossApi channels, sent as Dart sends them to the app started from its manifest. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class CrossApiTest {
         assertEquals(id, UUID.fromString(id).toString());
         assertEquals(id, FileStore.readText(new File(app.getFilesDir(), "did.tp")));
         // A new host on the same context (a restart of the host object) reads the stored id.
-        PlatformMessenger messenger = FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger();
+        BinaryMessenger messenger = FlutterEngineCache.getInstance().get("cross_app").getDartExecutor().getBinaryMessenger();
         new CreatorHost(messenger, "google", app);
         assertEquals(id, value("getDeviceUniqueID"));
 

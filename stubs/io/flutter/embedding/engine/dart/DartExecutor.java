@@ -6,20 +6,20 @@ package io.flutter.embedding.engine.dart;
 
 import android.util.Log;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import launch.entry.Entrypoints;
-import messaging.PlatformMessenger;
 
 public class DartExecutor {
     private static final String TAG = "DartExecutor";
 
-    private final PlatformMessenger messenger;
+    private final DartMessenger messenger;
     private Entrypoints entrypoint;
 
-    public DartExecutor(PlatformMessenger messenger) {
+    public DartExecutor(DartMessenger messenger) {
         this.messenger = messenger;
     }
 
-    public PlatformMessenger getBinaryMessenger() {
+    public BinaryMessenger getBinaryMessenger() {
         return messenger;
     }
 

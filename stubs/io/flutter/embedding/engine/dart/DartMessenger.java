@@ -1,10 +1,10 @@
 /*
- * Stand-in for the Flutter engine's platform messenger (no Dart here): an in-process BinaryMessenger. A send
- * on a channel name goes straight to the handler set on that name, on the calling thread, and the
- * handler's answer comes back to the sender's reply. Whoever plays Dart (a test) listens with
+ * Stand-in for the Flutter engine's DartMessenger (no Dart here): an in-process BinaryMessenger. A
+ * send on a channel name goes straight to the handler set on that name, on the calling thread, and
+ * the handler's answer comes back to the sender's reply. Whoever plays Dart (a test) listens with
  * setMessageHandler and talks with send, exactly as the app's side does.
  */
-package messaging;
+package io.flutter.embedding.engine.dart;
 
 import android.util.Log;
 
@@ -14,8 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-public class PlatformMessenger implements BinaryMessenger {
-    private static final String TAG = "PlatformMessenger";
+public class DartMessenger implements BinaryMessenger {
+    private static final String TAG = "DartMessenger";
 
     private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
 
