@@ -14,6 +14,7 @@ import com.safedk.android.utils.Logger;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import app.bridge.AdsRewardHandler;
 import app.bridge.CustomEventHandler;
@@ -25,8 +26,6 @@ import app.bridge.SimpleActionHandler;
 import app.bridge.UserPropertyHandler;
 
 import bridge.MainProviderRegistry;
-
-import launch.entry.Entrypoints;
 
 import util.ActivityTracker;
 
@@ -88,7 +87,7 @@ public class MainApplication extends Application {
         registerEventProcessors(appHost);
 
         flutterEngine.getNavigationChannel().setInitialRoute("/launch");
-        flutterEngine.getDartExecutor().executeDartEntrypoint(Entrypoints.createDefault());
+        flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
         FlutterEngineCache.getInstance().put("cross_app", flutterEngine);
     }
 

@@ -7,13 +7,12 @@ package io.flutter.embedding.engine.dart;
 import android.util.Log;
 
 import io.flutter.plugin.common.BinaryMessenger;
-import launch.entry.Entrypoints;
 
 public class DartExecutor {
     private static final String TAG = "DartExecutor";
 
     private final DartMessenger messenger;
-    private Entrypoints entrypoint;
+    private DartEntrypoint entrypoint;
 
     public DartExecutor(DartMessenger messenger) {
         this.messenger = messenger;
@@ -24,12 +23,32 @@ public class DartExecutor {
     }
 
     /** Records the entrypoint; a second call while one runs is ignored, as an engine runs Dart once. */
-    public void executeDartEntrypoint(Entrypoints entrypoint) {
+    public void executeDartEntrypoint(DartEntrypoint entrypoint) {
         if (this.entrypoint != null) {
             Log.w(TAG, "Already running " + this.entrypoint + "; ignoring " + entrypoint);
             return;
         }
         this.entrypoint = entrypoint;
         Log.i(TAG, "Running " + entrypoint);
+    }
+
+    /** Stand-in for DartExecutor.DartEntrypoint: which Dart function a run starts at. */
+    public static class DartEntrypoint {
+        /** The Dart function the run starts at. */
+        public final String dartEntrypointFunctionName;
+
+        public DartEntrypoint(String dartEntrypointFunctionName) {
+            this.dartEntrypointFunctionName = dartEntrypointFunctionName;
+        }
+
+        /** The app's main() entrypoint. */
+        public static DartEntrypoint createDefault() {
+            return new DartEntrypoint("main");
+        }
+
+        @Override
+        public String toString() {
+            return "DartEntrypoint(" + dartEntrypointFunctionName + ")";
+        }
     }
 }
