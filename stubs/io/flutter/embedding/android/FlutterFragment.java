@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.platform.g_2;
 
 public class FlutterFragment extends Fragment {
     private static final String TAG = "FlutterFragment";
@@ -42,8 +41,12 @@ public class FlutterFragment extends Fragment {
         return null;
     }
 
+    /**
+     * Whether the Dart framework handles back presses. Without a Dart
+     * framework here it is only logged.
+     */
     public void setFrameworkHandlesBack(boolean frameworkHandlesBack) {
-        g_2.a(this, frameworkHandlesBack);
+        Log.d("FlutterPlatform", this + " framework handles back: " + frameworkHandlesBack);
     }
 
     @Override

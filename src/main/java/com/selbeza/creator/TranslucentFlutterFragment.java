@@ -48,6 +48,6 @@ public class TranslucentFlutterFragment extends FlutterFragment {
 
     @Override
     public void setFrameworkHandlesBack(boolean frameworkHandlesBack) {
-        io.flutter.plugin.platform.g_2.a(this, frameworkHandlesBack);
+        super.setFrameworkHandlesBack(frameworkHandlesBack);
     }
 }
