@@ -7,7 +7,7 @@ import com.selbeza.creator.bind.SelbezaJsb;
 
 import bridgeapi.GameMethodHandler;
 
-/** PAppEventsGame: an app event (GameBridgeImpl.setPair) goes to the game. */
+/** PAppEventsGame: an app event (GameBridgeImpl.eventToCocos) goes to the game. */
 public class AppEventsGameProcessor implements GameMethodHandler {
     @Override
     public Bundle handle(GameManager host, String actionType, Bundle info) {

@@ -7,7 +7,7 @@ import com.selbeza.creator.bind.SelbezaJsb;
 
 import bridgeapi.GameMethodHandler;
 
-/** PEditBGMGame: the edited music (GameBridgeImpl.uploadFile) goes to the game. */
+/** PEditBGMGame: the edited music (GameBridgeImpl.onEditBGMResult) goes to the game. */
 public class EditBgmGameProcessor implements GameMethodHandler {
     @Override
     public Bundle handle(GameManager host, String actionType, Bundle info) {

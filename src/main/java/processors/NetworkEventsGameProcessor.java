@@ -7,7 +7,7 @@ import com.selbeza.creator.bind.SelbezaJsb;
 
 import bridgeapi.GameMethodHandler;
 
-/** PNetworkEventsGame: a network message (GameBridgeImpl.writeFile) goes to the game. */
+/** PNetworkEventsGame: a network message (GameBridgeImpl.forwardMessage) goes to the game. */
 public class NetworkEventsGameProcessor implements GameMethodHandler {
     @Override
     public Bundle handle(GameManager host, String actionType, Bundle info) {

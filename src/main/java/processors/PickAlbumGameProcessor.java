@@ -7,7 +7,7 @@ import com.selbeza.creator.bind.SelbezaJsb;
 
 import bridgeapi.GameMethodHandler;
 
-/** PPickAlbumGame: the picked file (GameBridgeImpl.reportProgress) goes to the game. */
+/** PPickAlbumGame: the picked file (GameBridgeImpl.onOpenPhotoAlbumResult) goes to the game. */
 public class PickAlbumGameProcessor implements GameMethodHandler {
     @Override
     public Bundle handle(GameManager host, String actionType, Bundle info) {

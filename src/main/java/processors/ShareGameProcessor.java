@@ -7,7 +7,7 @@ import com.selbeza.creator.bind.SelbezaJsb;
 
 import bridgeapi.GameMethodHandler;
 
-/** PShareGame: the share result (GameBridgeImpl.setNotice) goes to the game. */
+/** PShareGame: the share result (GameBridgeImpl.onShareResult) goes to the game. */
 public class ShareGameProcessor implements GameMethodHandler {
     @Override
     public Bundle handle(GameManager host, String actionType, Bundle info) {

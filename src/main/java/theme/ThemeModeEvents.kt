@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Carries theme mode changes from Flutter (the onThemeModeChanged channel, through
- * GameBridgeImpl.putString) to the listeners registered here, such as attached notifications.
+ * GameBridgeImpl.onThemeModeChanged) to the listeners registered here, such as attached notifications.
  */
 object ThemeModeEvents {
     // Copied on write, so a listener may remove itself while being told.

@@ -20,9 +20,9 @@ public class ErrorReportHandler implements MainMethodHandler {
         boolean isPromise = info.getBoolean("isPromise");
         // Bridge properties are read at report time, so they reflect the state when the error was
         // sent.
-        String currentScene = host.bridge.getPath2("_trackScene");
-        String gameId = host.bridge.getPath2("_trackGameId");
-        String engineVersion = host.bridge.getPath2("_bundleVersion");
+        String currentScene = host.bridge.readShareMemory("_trackScene");
+        String gameId = host.bridge.readShareMemory("_trackGameId");
+        String engineVersion = host.bridge.readShareMemory("_bundleVersion");
         HtLogData log = new HtLogData();
         log.eventName = "cocosErrorV3";
         log.property = new HashMap<>();

@@ -11,8 +11,8 @@ public class UserPropertyHandler implements MainMethodHandler {
     public Bundle handle(CreatorHost host, String actionType, Bundle info) {
         String key = info.getString("name");
         String value = info.getString("content");
-        // A missing "name" or "content" passes null to saveString.
-        host.bridge.saveString(key, value);
+        // A missing "name" or "content" passes null to writeSharedMemory.
+        host.bridge.writeSharedMemory(key, value);
         return null;
     }
 }

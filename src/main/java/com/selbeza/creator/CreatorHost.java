@@ -319,7 +319,7 @@ public class CreatorHost {
         // skips the fragment, and the launch still proceeds.
         String key = "_gameConnectingParams";
         try {
-            String js = bridge.getPath2(key);
+            String js = bridge.readShareMemory(key);
             JSONObject params = new JSONObject(js).getJSONObject("extras");
             if (params.has("loadingIcon")) {
                 activity.addGameLoadingFragment(params.getString("loadingIcon"), params.getString("loadingTitle"), params.getString("loadingTip"), params.getBoolean("isNight"));

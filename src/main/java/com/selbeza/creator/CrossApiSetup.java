@@ -57,10 +57,10 @@ public final class CrossApiSetup {
               // Arguments arrive as a positional list. Unpacking runs before the try, so a shorter
               // list or a value of another type throws here and does not become an error reply.
               ArrayList<Object> args = (ArrayList<Object>) message;
-              // flagsArg is handed to setFlags as decoded, and null is passed through unchanged.
+              // flagsArg is handed to showGame as decoded, and null is passed through unchanged.
               FlagSet flagsArg = (FlagSet) args.get(0);
               try {
-                api.setFlags(flagsArg);
+                api.showGame(flagsArg);
                 // A success reply is a one-element list. Inserting at index 0 of the empty list
                 // gives [null] for a method with no return value.
                 wrapped.add(0, null);
@@ -80,7 +80,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The hideGame channel runs api.clearCache and takes no arguments, so the message is never
+      // The hideGame channel runs api.hideGame and takes no arguments, so the message is never
       // read.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hideGame", getCodec());
@@ -89,7 +89,7 @@ public final class CrossApiSetup {
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               try {
-                api.clearCache();
+                api.hideGame();
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -101,7 +101,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The exitApp channel runs api.finish. If finish ends the process before returning, the
+      // The exitApp channel runs api.exitApp. If exitApp ends the process before returning, the
       // reply below is never sent.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.exitApp", getCodec());
@@ -110,7 +110,7 @@ public final class CrossApiSetup {
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               try {
-                api.finish();
+                api.exitApp();
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -122,7 +122,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The getClientParam channel returns api.getString(key) as its result.
+      // The getClientParam channel returns api.getClientParam(key) as its result.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getClientParam", getCodec());
       if (api != null) {
@@ -130,12 +130,12 @@ public final class CrossApiSetup {
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
-              // The key is taken as sent, so a null key reaches getString.
+              // The key is taken as sent, so a null key reaches getClientParam.
               String keyArg = (String) args.get(0);
               try {
-                // The return value of getString is placed at index 0 as-is. A null return is still
-                // a success reply, [null].
-                wrapped.add(0, api.getString(keyArg));
+                // The return value of getClientParam is placed at index 0 as-is. A null return is
+                // still a success reply, [null].
+                wrapped.add(0, api.getClientParam(keyArg));
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
@@ -146,8 +146,8 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The startup channel forwards one Boolean to api.setEnabled and replies only when
-      // setEnabled reports back through resultCallback.
+      // The startup channel forwards one Boolean to api.startup and replies only when
+      // startup reports back through resultCallback.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.startup", getCodec());
       if (api != null) {
@@ -159,7 +159,7 @@ public final class CrossApiSetup {
               final ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
               // A Boolean, not a boolean, is passed on, so a null from the sender reaches
-              // setEnabled unchanged.
+              // startup unchanged.
               Boolean isProdArg = (Boolean) args.get(0);
               // The api must call exactly one of success or error, and only once. A second success
               // would insert another element at index 0 of the same list and send a second reply.
@@ -181,16 +181,16 @@ public final class CrossApiSetup {
                   };
 
               // Failures must be reported through resultCallback.error. This call has no
-              // surrounding try, so an exception thrown directly by setEnabled does not produce an
+              // surrounding try, so an exception thrown directly by startup does not produce an
               // error reply.
-              api.setEnabled(isProdArg, resultCallback);
+              api.startup(isProdArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The autoLogin channel calls api.loadDefault. The same async reply pattern is repeated for
+      // The autoLogin channel calls api.autoLogin. The same async reply pattern is repeated for
       // qqLogin, wechatLogin, appleLogin and visitorLogin, each with its own api method.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.autoLogin", getCodec());
@@ -215,14 +215,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadDefault(resultCallback);
+              api.autoLogin(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The qqLogin channel calls api.loadLatest and takes no arguments.
+      // The qqLogin channel calls api.qqLogin and takes no arguments.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.qqLogin", getCodec());
       if (api != null) {
@@ -244,14 +244,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadLatest(resultCallback);
+              api.qqLogin(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The wechatLogin channel calls api.loadPending and takes no arguments.
+      // The wechatLogin channel calls api.wechatLogin and takes no arguments.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.wechatLogin", getCodec());
       if (api != null) {
@@ -273,14 +273,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadPending(resultCallback);
+              api.wechatLogin(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The appleLogin channel calls api.loadAll and takes no arguments.
+      // The appleLogin channel calls api.appleLogin and takes no arguments.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.appleLogin", getCodec());
       if (api != null) {
@@ -302,14 +302,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadAll(resultCallback);
+              api.appleLogin(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The visitorLogin channel calls api.fetchRecords and takes no arguments.
+      // The visitorLogin channel calls api.visitorLogin and takes no arguments.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.visitorLogin", getCodec());
       if (api != null) {
@@ -331,7 +331,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.fetchRecords(resultCallback);
+              api.visitorLogin(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
@@ -367,7 +367,7 @@ public final class CrossApiSetup {
 
               // longValue widens the number: Integer 7 becomes 7L and Long 7 stays 7L. A null code
               // is passed as null and never unboxed.
-              api.getGameInfo((codeArg == null) ? null : codeArg.longValue(), resultCallback);
+              api.thirdLogin((codeArg == null) ? null : codeArg.longValue(), resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
@@ -401,7 +401,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadRecord(phonenumberArg, smscodeArg, resultCallback);
+              api.smsLogin(phonenumberArg, smscodeArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
@@ -409,7 +409,7 @@ public final class CrossApiSetup {
     }
     {
       // The smsBind channel sends the same two arguments in the same order as smsLogin, but routes
-      // them to api.loadFrom.
+      // them to api.smsBind.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsBind", getCodec());
       if (api != null) {
@@ -434,15 +434,15 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadFrom(phonenumberArg, smscodeArg, resultCallback);
+              api.smsBind(phonenumberArg, smscodeArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The smsVerifyRebind channel calls api.loadIn with the SMS code first and the token second.
-      // There is no phone number here.
+      // The smsVerifyRebind channel calls api.smsVerifyRebind with the SMS code first and the token
+      // second. There is no phone number here.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsVerifyRebind", getCodec());
       if (api != null) {
@@ -467,7 +467,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadIn(smscodeArg, tokenArg, resultCallback);
+              api.smsVerifyRebind(smscodeArg, tokenArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
@@ -475,7 +475,7 @@ public final class CrossApiSetup {
     }
     {
       // The smsRebind channel needs three Strings, in the order phone number, SMS code, token, and
-      // passes them to api.shareWith.
+      // passes them to api.smsRebind.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.smsRebind", getCodec());
       if (api != null) {
@@ -486,7 +486,7 @@ public final class CrossApiSetup {
               String phonenumberArg = (String) args.get(0);
               String smscodeArg = (String) args.get(1);
               // The token is the third element, so a two-element message fails here before
-              // shareWith runs.
+              // smsRebind runs.
               String tokenArg = (String) args.get(2);
               Result<PlayRecord> resultCallback =
                   new Result<PlayRecord>() {
@@ -503,15 +503,15 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.shareWith(phonenumberArg, smscodeArg, tokenArg, resultCallback);
+              api.smsRebind(phonenumberArg, smscodeArg, tokenArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The checkBindedPhoneNumber channel calls api.loadByName with the phone number as its only
-      // argument.
+      // The checkBindedPhoneNumber channel calls api.checkBindedPhoneNumber with the phone number
+      // as its only argument.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.checkBindedPhoneNumber", getCodec());
       if (api != null) {
@@ -535,14 +535,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadByName(phonenumberArg, resultCallback);
+              api.checkBindedPhoneNumber(phonenumberArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The sendSmsCode channel calls api.loadFor with the phone number and replies with a
+      // The sendSmsCode channel calls api.sendSmsCode with the phone number and replies with a
       // PlayRecord.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsCode", getCodec());
@@ -567,15 +567,15 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadFor(phonenumberArg, resultCallback);
+              api.sendSmsCode(phonenumberArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The sendSmsVerifyRebingCode channel takes only a token, which goes to api.fetchRecord. The
-      // channel name is spelled as written here.
+      // The sendSmsVerifyRebingCode channel takes only a token, which goes to
+      // api.sendSmsVerifyRebingCode. The channel name is spelled as written here.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsVerifyRebingCode", getCodec());
       if (api != null) {
@@ -599,14 +599,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.fetchRecord(tokenArg, resultCallback);
+              api.sendSmsVerifyRebingCode(tokenArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The sendSmsRebindCode channel takes a phone number, which goes to api.fetchPlayRecord.
+      // The sendSmsRebindCode channel takes a phone number, which goes to api.sendSmsRebindCode.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.sendSmsRebindCode", getCodec());
       if (api != null) {
@@ -630,14 +630,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.fetchPlayRecord(phonenumberArg, resultCallback);
+              api.sendSmsRebindCode(phonenumberArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The replaceSmsBinding channel calls api.loadWith.
+      // The replaceSmsBinding channel calls api.replaceSmsBinding.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.replaceSmsBinding", getCodec());
       if (api != null) {
@@ -665,14 +665,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadWith(smscodeArg, phonenumberArg, resultCallback);
+              api.replaceSmsBinding(smscodeArg, phonenumberArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The logout channel replies with the Boolean from api.isEnabled.
+      // The logout channel replies with the Boolean from api.logout.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.logout", getCodec());
       if (api != null) {
@@ -696,14 +696,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.isEnabled(resultCallback);
+              api.logout(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The getUserInfo channel calls api.loadPlayRecords and takes no arguments.
+      // The getUserInfo channel calls api.getUserInfo and takes no arguments.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getUserInfo", getCodec());
       if (api != null) {
@@ -725,14 +725,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.loadPlayRecords(resultCallback);
+              api.getUserInfo(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The hasQQInstalled channel replies with the Boolean from api.checkPermission.
+      // The hasQQInstalled channel replies with the Boolean from api.hasQQInstalled.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasQQInstalled", getCodec());
       if (api != null) {
@@ -754,14 +754,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.checkPermission(resultCallback);
+              api.hasQQInstalled(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The hasWechatInstalled channel replies with the Boolean from api.isReady.
+      // The hasWechatInstalled channel replies with the Boolean from api.hasWechatInstalled.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasWechatInstalled", getCodec());
       if (api != null) {
@@ -783,14 +783,15 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.isReady(resultCallback);
+              api.hasWechatInstalled(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The hasAppInstalled channel passes one String to api.canOpen and replies with its Boolean.
+      // The hasAppInstalled channel passes one String to api.hasAppInstalled and replies with its
+      // Boolean.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.hasAppInstalled", getCodec());
       if (api != null) {
@@ -814,14 +815,15 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.canOpen(packagenameArg, resultCallback);
+              api.hasAppInstalled(packagenameArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The setAdsAccount channel is synchronous and calls api.removeKey with the account String.
+      // The setAdsAccount channel is synchronous and calls api.setAdsAccount with the account
+      // String.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.setAdsAccount", getCodec());
       if (api != null) {
@@ -831,7 +833,7 @@ public final class CrossApiSetup {
               ArrayList<Object> args = (ArrayList<Object>) message;
               String accountArg = (String) args.get(0);
               try {
-                api.removeKey(accountArg);
+                api.setAdsAccount(accountArg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -843,8 +845,8 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The preloadRewardAds channel passes the placement to api.hasPermission and replies with a
-      // Boolean.
+      // The preloadRewardAds channel passes the placement to api.preloadRewardAds and replies with
+      // a Boolean.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.preloadRewardAds", getCodec());
       if (api != null) {
@@ -868,7 +870,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.hasPermission(placementArg, resultCallback);
+              api.preloadRewardAds(placementArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
@@ -876,7 +878,7 @@ public final class CrossApiSetup {
     }
     {
       // The showRewardAds channel uses the same placement argument but replies with a StatusInfo
-      // from api.getStatus.
+      // from api.showRewardAds.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.showRewardAds", getCodec());
       if (api != null) {
@@ -900,7 +902,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.getStatus(placementArg, resultCallback);
+              api.showRewardAds(placementArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
@@ -919,7 +921,7 @@ public final class CrossApiSetup {
               String callbackIdArg = (String) args.get(0);
               String resultArg = (String) args.get(1);
               // code2 is read as Number and widened below, so a Long 3 or an Integer 3 both reach
-              // reportProgress as 3L.
+              // onOpenPhotoAlbumResult as 3L.
               Number code2Arg = (Number) args.get(2);
               Result<Void> resultCallback =
                   new Result<Void>() {
@@ -936,7 +938,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.reportProgress(
+              api.onOpenPhotoAlbumResult(
                   callbackIdArg, resultArg, (code2Arg == null) ? null : code2Arg.longValue(), resultCallback);
             });
       } else {
@@ -959,7 +961,7 @@ public final class CrossApiSetup {
               // longValue conversion as elsewhere.
               Number code2Arg = (Number) args.get(2);
               // Indices 3 and 4 must both be present. A four-element list throws here, before
-              // uploadFile is called.
+              // onEditBGMResult is called.
               String taskIdArg = (String) args.get(3);
               String tmpPathArg = (String) args.get(4);
               Result<Void> resultCallback =
@@ -977,7 +979,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.uploadFile(
+              api.onEditBGMResult(
                   callbackIdArg,
                   resultArg,
                   (code2Arg == null) ? null : code2Arg.longValue(),
@@ -990,7 +992,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The getDeviceUniqueID channel replies with the String from api.getToken.
+      // The getDeviceUniqueID channel replies with the String from api.getDeviceUniqueID.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getDeviceUniqueID", getCodec());
       if (api != null) {
@@ -1012,14 +1014,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.getToken(resultCallback);
+              api.getDeviceUniqueID(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The getDeviceSize channel replies with an IdPair from api.getIdPair.
+      // The getDeviceSize channel replies with an IdPair from api.getDeviceSize.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getDeviceSize", getCodec());
       if (api != null) {
@@ -1041,14 +1043,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.getIdPair(resultCallback);
+              api.getDeviceSize(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The shareTo channel passes one ShareDetails to api.applyDetails and replies with a
+      // The shareTo channel passes one ShareDetails to api.shareTo and replies with a
       // Boolean.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareTo", getCodec());
@@ -1073,14 +1075,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.applyDetails(detailsArg, resultCallback);
+              api.shareTo(detailsArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The getAccountBindedPhone channel replies with the String from api.getVersion.
+      // The getAccountBindedPhone channel replies with the String from api.getAccountBindedPhone.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getAccountBindedPhone", getCodec());
       if (api != null) {
@@ -1102,14 +1104,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.getVersion(resultCallback);
+              api.getAccountBindedPhone(resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The shareVideoTo channel passes a ShareContent to api.commitContent.
+      // The shareVideoTo channel passes a ShareContent to api.shareVideoTo.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareVideoTo", getCodec());
       if (api != null) {
@@ -1133,14 +1135,14 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.commitContent(shareContentArg, resultCallback);
+              api.shareVideoTo(shareContentArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
       }
     }
     {
-      // The shareImageTo channel passes a ShareMessage to api.shareMessage.
+      // The shareImageTo channel passes a ShareMessage to api.shareImageTo.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.shareImageTo", getCodec());
       if (api != null) {
@@ -1164,7 +1166,7 @@ public final class CrossApiSetup {
                     }
                   };
 
-              api.shareMessage(msgArg, resultCallback);
+              api.shareImageTo(msgArg, resultCallback);
             });
       } else {
         channel.setMessageHandler(null);
@@ -1183,11 +1185,11 @@ public final class CrossApiSetup {
               // The platform is read as Number and widened to long in the call below, with null
               // kept as null.
               Number platformArg = (Number) args.get(0);
-              // A Boolean, not a boolean, is passed on, so setNotice may receive null.
+              // A Boolean, not a boolean, is passed on, so onShareResult may receive null.
               Boolean isSuccessArg = (Boolean) args.get(1);
               String callbackIdArg = (String) args.get(2);
               try {
-                api.setNotice((platformArg == null) ? null : platformArg.longValue(), isSuccessArg, callbackIdArg);
+                api.onShareResult((platformArg == null) ? null : platformArg.longValue(), isSuccessArg, callbackIdArg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1199,7 +1201,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The setTrackAccount channel passes the account String to api.openUrl.
+      // The setTrackAccount channel passes the account String to api.setTrackAccount.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.setTrackAccount", getCodec());
       if (api != null) {
@@ -1209,7 +1211,7 @@ public final class CrossApiSetup {
               ArrayList<Object> args = (ArrayList<Object>) message;
               String accountArg = (String) args.get(0);
               try {
-                api.openUrl(accountArg);
+                api.setTrackAccount(accountArg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1221,7 +1223,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The trackRegister channel passes the account String to api.deleteFile.
+      // The trackRegister channel passes the account String to api.trackRegister.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.trackRegister", getCodec());
       if (api != null) {
@@ -1231,7 +1233,7 @@ public final class CrossApiSetup {
               ArrayList<Object> args = (ArrayList<Object>) message;
               String accountArg = (String) args.get(0);
               try {
-                api.deleteFile(accountArg);
+                api.trackRegister(accountArg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1243,7 +1245,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The trackPurchase channel passes a single map to api.setExtras.
+      // The trackPurchase channel passes a single map to api.trackPurchase.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.trackPurchase", getCodec());
       if (api != null) {
@@ -1253,10 +1255,10 @@ public final class CrossApiSetup {
               ArrayList<Object> args = (ArrayList<Object>) message;
               // This is an unchecked generic cast, so only the Map type is checked at runtime. A
               // non-String entry fails only when it is read as a String. If that read happens
-              // inside setExtras, the catch turns it into an error reply.
+              // inside trackPurchase, the catch turns it into an error reply.
               Map<String, Object> purchaseArg = (Map<String, Object>) args.get(0);
               try {
-                api.setExtras(purchaseArg);
+                api.trackPurchase(purchaseArg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1293,7 +1295,8 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The writeSharedMemory channel passes key and value, in that order, to api.saveString.
+      // The writeSharedMemory channel passes key and value, in that order, to
+      // api.writeSharedMemory.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.writeSharedMemory", getCodec());
       if (api != null) {
@@ -1304,7 +1307,7 @@ public final class CrossApiSetup {
               String keyArg = (String) args.get(0);
               String valueArg = (String) args.get(1);
               try {
-                api.saveString(keyArg, valueArg);
+                api.writeSharedMemory(keyArg, valueArg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1316,8 +1319,8 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The readShareMemory channel returns api.getPath2(key). The channel name is spelled as
-      // written here.
+      // The readShareMemory channel returns api.readShareMemory(key). The channel name is spelled
+      // as written here.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.readShareMemory", getCodec());
       if (api != null) {
@@ -1327,8 +1330,9 @@ public final class CrossApiSetup {
               ArrayList<Object> args = (ArrayList<Object>) message;
               String keyArg = (String) args.get(0);
               try {
-                // The result of getPath2 goes at index 0, and null is sent as a successful [null].
-                wrapped.add(0, api.getPath2(keyArg));
+                // The result of readShareMemory goes at index 0, and null is sent as a successful
+                // [null].
+                wrapped.add(0, api.readShareMemory(keyArg));
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
@@ -1339,7 +1343,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The xxteaEncode channel returns the String from api.getSetting(data).
+      // The xxteaEncode channel returns the String from api.xxteaEncode(data).
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.xxteaEncode", getCodec());
       if (api != null) {
@@ -1349,7 +1353,7 @@ public final class CrossApiSetup {
               ArrayList<Object> args = (ArrayList<Object>) message;
               String dataArg = (String) args.get(0);
               try {
-                wrapped.add(0, api.getSetting(dataArg));
+                wrapped.add(0, api.xxteaEncode(dataArg));
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
@@ -1360,7 +1364,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The xxteaDecode channel returns the String from api.resolvePath(data).
+      // The xxteaDecode channel returns the String from api.xxteaDecode(data).
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.xxteaDecode", getCodec());
       if (api != null) {
@@ -1370,7 +1374,7 @@ public final class CrossApiSetup {
               ArrayList<Object> args = (ArrayList<Object>) message;
               String dataArg = (String) args.get(0);
               try {
-                wrapped.add(0, api.resolvePath(dataArg));
+                wrapped.add(0, api.xxteaDecode(dataArg));
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
@@ -1381,8 +1385,8 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The getCococsLibPath channel takes no arguments and returns api.getDeviceId(). The channel
-      // name is spelled as written here.
+      // The getCococsLibPath channel takes no arguments and returns api.getCococsLibPath(). The
+      // channel name is spelled as written here.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.getCococsLibPath", getCodec());
       if (api != null) {
@@ -1390,7 +1394,7 @@ public final class CrossApiSetup {
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               try {
-                wrapped.add(0, api.getDeviceId());
+                wrapped.add(0, api.getCococsLibPath());
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
               }
@@ -1401,8 +1405,8 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The restartApplication channel runs api.reset. If reset ends the process before returning,
-      // no reply is sent.
+      // The restartApplication channel runs api.restartApplication. If restartApplication ends the
+      // process before returning, no reply is sent.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.restartApplication", getCodec());
       if (api != null) {
@@ -1410,7 +1414,7 @@ public final class CrossApiSetup {
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               try {
-                api.reset();
+                api.restartApplication();
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1422,7 +1426,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The deferBottomEdge channel passes one Boolean to api.setFlag.
+      // The deferBottomEdge channel passes one Boolean to api.deferBottomEdge.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.deferBottomEdge", getCodec());
       if (api != null) {
@@ -1430,10 +1434,10 @@ public final class CrossApiSetup {
             (message, reply) -> {
               ArrayList<Object> wrapped = new ArrayList<Object>();
               ArrayList<Object> args = (ArrayList<Object>) message;
-              // The Boolean is passed as-is, so null reaches setFlag.
+              // The Boolean is passed as-is, so null reaches deferBottomEdge.
               Boolean shouldDeferArg = (Boolean) args.get(0);
               try {
-                api.setFlag(shouldDeferArg);
+                api.deferBottomEdge(shouldDeferArg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1445,7 +1449,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The forwardMessage channel passes two Strings, in order, to api.writeFile.
+      // The forwardMessage channel passes two Strings, in order, to api.forwardMessage.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.forwardMessage", getCodec());
       if (api != null) {
@@ -1456,7 +1460,7 @@ public final class CrossApiSetup {
               String arg0Arg = (String) args.get(0);
               String arg1Arg = (String) args.get(1);
               try {
-                api.writeFile(arg0Arg, arg1Arg);
+                api.forwardMessage(arg0Arg, arg1Arg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1468,7 +1472,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The eventToCocos channel passes two Strings, in order, to api.setPair.
+      // The eventToCocos channel passes two Strings, in order, to api.eventToCocos.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.eventToCocos", getCodec());
       if (api != null) {
@@ -1479,7 +1483,7 @@ public final class CrossApiSetup {
               String arg0Arg = (String) args.get(0);
               String arg1Arg = (String) args.get(1);
               try {
-                api.setPair(arg0Arg, arg1Arg);
+                api.eventToCocos(arg0Arg, arg1Arg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1491,7 +1495,7 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The onThemeModeChanged channel passes two Strings, in order, to api.putString.
+      // The onThemeModeChanged channel passes two Strings, in order, to api.onThemeModeChanged.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.onThemeModeChanged", getCodec());
       if (api != null) {
@@ -1502,7 +1506,7 @@ public final class CrossApiSetup {
               String arg0Arg = (String) args.get(0);
               String arg1Arg = (String) args.get(1);
               try {
-                api.putString(arg0Arg, arg1Arg);
+                api.onThemeModeChanged(arg0Arg, arg1Arg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);
@@ -1514,8 +1518,8 @@ public final class CrossApiSetup {
       }
     }
     {
-      // The showNativeNotification channel decodes a ShareParams and passes it to api.share. It
-      // replies with no value.
+      // The showNativeNotification channel decodes a ShareParams and passes it to
+      // api.showNativeNotification. It replies with no value.
       final BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.cysj_app.CrossApi.showNativeNotification", getCodec());
       if (api != null) {
@@ -1525,7 +1529,7 @@ public final class CrossApiSetup {
               ArrayList<Object> args = (ArrayList<Object>) message;
               ShareParams msgArg = (ShareParams) args.get(0);
               try {
-                api.share(msgArg);
+                api.showNativeNotification(msgArg);
                 wrapped.add(0, null);
               } catch (Throwable exception) {
                 wrapped = Pigeon.wrapError(exception);

@@ -29,7 +29,7 @@ import theme.ThemeModeEvents;
 public class GameBridgeImpl
     implements Pigeon.HostApi {
         /**
-         * Written by saveString and read by getPath2. It is a plain HashMap held in memory only,
+         * Written by writeSharedMemory and read by readShareMemory. It is a plain HashMap held in memory only,
          * so values last as long as this instance, and there is no synchronization between
          * callers.
          */
@@ -60,69 +60,69 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void fetchPlayRecord(@NonNull String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void sendSmsRebindCode(@NonNull String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void saveString(String p0, String p1) {
+        public void writeSharedMemory(String p0, String p1) {
             cache.put(p0, p1);
         }
 
         @Override
-        public void fetchRecords(Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void visitorLogin(Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void fetchRecord(@NonNull String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void sendSmsVerifyRebingCode(@NonNull String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void putString(@NonNull String p0, @NonNull String p1) {
+        public void onThemeModeChanged(@NonNull String p0, @NonNull String p1) {
             ThemeModeEvents.report(p0);
         }
 
         @Override
-        public void setFlag(@NonNull Boolean p0) {
+        public void deferBottomEdge(@NonNull Boolean p0) {
             
         }
 
         @Override
-        public void removeKey(String p0) {
+        public void setAdsAccount(String p0) {
             host.tracker.setUserIdentifier(host.activity, p0);
         }
 
         @Override
-        public void clearCache() {
-            // Despite the method name, the cache map is left untouched; this ends the game through
+        public void hideGame() {
+            // The cache map is left untouched; this ends the game through
             // the host.
             host.endGame();
         }
 
         @Override
-        public void loadPlayRecords(Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void getUserInfo(Pigeon.Result<Pigeon.PlayRecord> result) {
             Pigeon.PlayRecord record = new Pigeon.PlayRecord();
-            // Unlike the other load methods, this record carries id -1 instead of being left
+            // Unlike the other PlayRecord answers, this record carries id -1 instead of being left
             // unset.
             record.setId(-1L);
             result.success(record);
         }
 
         @Override
-        public void deleteFile(String p0) {
+        public void trackRegister(String p0) {
             
         }
 
         @Override
-        public void isReady(Pigeon.Result<Boolean> result) {
+        public void hasWechatInstalled(Pigeon.Result<Boolean> result) {
             
         }
 
         @Override
-        public void writeFile(@NonNull String p0, @NonNull String p1) {
-            // No file is written here. The two strings are sent as "cmd" and "bonTxt" in a
+        public void forwardMessage(@NonNull String p0, @NonNull String p1) {
+            // The two strings are sent as "cmd" and "bonTxt" in a
             // PNetworkEventsGame analytics event.
             Bundle bundle = new Bundle();
             bundle.putString("cmd", p0);
@@ -131,27 +131,27 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void loadLatest(Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void qqLogin(Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void loadByName(@NonNull String p0, @NonNull Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void checkBindedPhoneNumber(@NonNull String p0, @NonNull Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void setExtras(Map<String, Object> p0) {
+        public void trackPurchase(Map<String, Object> p0) {
             
         }
 
         @Override
-        public void shareWith(@NonNull String p0, @NonNull String p1, @NonNull String p2, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void smsRebind(@NonNull String p0, @NonNull String p1, @NonNull String p2, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void reportProgress(@NonNull String p0, @NonNull String p1, @NonNull Long p2, Pigeon.Result<Void> result) {
+        public void onOpenPhotoAlbumResult(@NonNull String p0, @NonNull String p1, @NonNull Long p2, Pigeon.Result<Void> result) {
             // Maps p0 to fileUrl, p1 to duration and p2 to code in the PPickAlbumGame event.
             Bundle bundle = new Bundle();
             bundle.putString("fileUrl", p0);
@@ -162,30 +162,30 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void loadRecord(String p0, String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void smsLogin(String p0, String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void checkPermission(Pigeon.Result<Boolean> result) {
+        public void hasQQInstalled(Pigeon.Result<Boolean> result) {
             
         }
 
         @Override
-        public void hasPermission(String p0, Pigeon.Result<Boolean> result) {
-            // Only issues the permission request. The result is always true and is sent right
-            // away, without waiting for the user's answer.
+        public void preloadRewardAds(String p0, Pigeon.Result<Boolean> result) {
+            // Only starts loading the ad. The result is always true and is sent right
+            // away, without waiting for the load.
             host.tracker.loadAd(host.activity, p0);
             result.success(true);
         }
 
         @Override
-        public void canOpen(String p0, Pigeon.Result<Boolean> result) {
+        public void hasAppInstalled(String p0, Pigeon.Result<Boolean> result) {
             result.success(host.isAppInstalled(p0));
         }
 
         @Override
-        public void getGameInfo(Long p0, Pigeon.Result<Pigeon.GameInfo> result) {
+        public void thirdLogin(Long p0, Pigeon.Result<Pigeon.GameInfo> result) {
             // p0 is a Long compared with an int ordinal, so it is unboxed, and a null p0 throws
             // NullPointerException. Reordering LoginProvider changes which value picks which
             // provider.
@@ -202,41 +202,41 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void openUrl(String p0) {
-            // Stores p0 as the host's account id; no URL is opened.
+        public void setTrackAccount(String p0) {
+            // Stores p0 as the host's account id.
             host.setAccountId(p0);
         }
 
         @Override
-        public void getVersion(Pigeon.Result<String> result) {
+        public void getAccountBindedPhone(Pigeon.Result<String> result) {
             result.success("");
         }
 
         @Override
-        public void getStatus(String p0, Pigeon.Result<Pigeon.StatusInfo> result) {
+        public void showRewardAds(String p0, Pigeon.Result<Pigeon.StatusInfo> result) {
             // The tracker's (ok, msg) callback becomes a StatusInfo that is delivered on the UI
             // thread.
             host.tracker.showAd(p0, (ok, msg) -> this.replyOnUiThread(result, ok, msg));
         }
 
         @Override
-        public String resolvePath(String p0) {
+        public String xxteaDecode(String p0) {
             return p0;
         }
 
         @Override
-        public String getDeviceId() {
+        public String getCococsLibPath() {
             // Returns the app's private files directory path, not a hardware identifier.
             return host.getContext().getFilesDir().getAbsolutePath();
         }
 
         @Override
-        public void loadDefault(Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void autoLogin(Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void reset() {
+        public void restartApplication() {
             // Kills the game processes and then relaunches the whole app through ProcessPhoenix.
             Context context = host.getContext();
             // Inside ProcessPhoenix's own restart process nothing is done, so the restart is not
@@ -265,17 +265,17 @@ public class GameBridgeImpl
         }
 
         @Override
-        public String getSetting(String p0) {
+        public String xxteaEncode(String p0) {
             return p0;
         }
 
         @Override
-        public void applyDetails(@NonNull Pigeon.ShareDetails p0, Pigeon.Result<Boolean> result) {
+        public void shareTo(@NonNull Pigeon.ShareDetails p0, Pigeon.Result<Boolean> result) {
             
         }
 
         @Override
-        public String getString(String p0) {
+        public String getClientParam(String p0) {
             // A switch on a null key throws NullPointerException. Unknown keys yield "" rather
             // than null.
             switch (p0) {
@@ -289,7 +289,7 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void isEnabled(Pigeon.Result<Boolean> result) {
+        public void logout(Pigeon.Result<Boolean> result) {
             // Signs out of Google, then always reports true. The result never carries the sign-out
             // outcome.
             host.signOutGoogle();
@@ -297,12 +297,12 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void loadWith(@NonNull String p0, @NonNull String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void replaceSmsBinding(@NonNull String p0, @NonNull String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void getIdPair(Pigeon.Result<Pigeon.IdPair> result) {
+        public void getDeviceSize(Pigeon.Result<Pigeon.IdPair> result) {
             // Reads the data partition: first is total bytes and second is free bytes. Free bytes
             // include blocks reserved for the system, so the second value can exceed what the app
             // may use.
@@ -316,7 +316,7 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void setPair(@NonNull String p0, @NonNull String p1) {
+        public void eventToCocos(@NonNull String p0, @NonNull String p1) {
             Bundle bundle = new Bundle();
             bundle.putString("cmd", p0);
             bundle.putString("extra", p1);
@@ -324,27 +324,27 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void loadIn(@NonNull String p0, @NonNull String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void smsVerifyRebind(@NonNull String p0, @NonNull String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void loadFor(String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void sendSmsCode(String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void finish() {
+        public void exitApp() {
             host.killApp();
         }
 
         @Override
-        public void loadAll(Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void appleLogin(Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void commitContent(@NonNull Pigeon.ShareContent p0, Pigeon.Result<Boolean> result) {
+        public void shareVideoTo(@NonNull Pigeon.ShareContent p0, Pigeon.Result<Boolean> result) {
             // Only TIKTOK shares are handled. Other platforms complete with false and storage is
             // never called.
             if (p0.getPlatform() != Pigeon.SharePlatform.TIKTOK) {
@@ -357,25 +357,25 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void loadFrom(String p0, String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void smsBind(String p0, String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void loadPending(Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void wechatLogin(Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void setEnabled(Boolean p0, Pigeon.Result<Void> result) {
+        public void startup(Boolean p0, Pigeon.Result<Void> result) {
             // The reporter starts whatever p0 holds, and the result is then completed with null.
             host.startReporter();
             result.success(null);
         }
 
         @Override
-        public void getToken(Pigeon.Result<String> result) {
-            // The token returned is the host's device id.
+        public void getDeviceUniqueID(Pigeon.Result<String> result) {
+            // The answer is the host's device id.
             result.success(host.getDeviceId());
         }
 
@@ -385,13 +385,13 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void share(@NonNull Pigeon.ShareParams p0) {
+        public void showNativeNotification(@NonNull Pigeon.ShareParams p0) {
             // Shows a local notification built from the share params.
             NotificationCenter.show(NotificationData.fromPayload(p0));
         }
 
         @Override
-        public String getPath2(String p0) {
+        public String readShareMemory(String p0) {
             // Missing keys give "", so callers cannot tell a missing key from one stored as "".
             if (!cache.containsKey(p0)) {
                 return "";
@@ -400,7 +400,7 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void uploadFile(@NonNull String p0, @NonNull String p1, @NonNull Long p2, @NonNull String p3, @NonNull String p4, Pigeon.Result<Void> result) {
+        public void onEditBGMResult(@NonNull String p0, @NonNull String p1, @NonNull Long p2, @NonNull String p3, @NonNull String p4, Pigeon.Result<Void> result) {
             Bundle bundle = new Bundle();
             bundle.putString("fileUrl", p0);
             bundle.putString("duration", p1);
@@ -412,7 +412,7 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void setNotice(@NonNull Long p0, @NonNull Boolean p1, @NonNull String p2) {
+        public void onShareResult(@NonNull Long p0, @NonNull Boolean p1, @NonNull String p2) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("success", p1);
             bundle.putString("extra", p2);
@@ -421,14 +421,14 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void shareMessage(@NonNull Pigeon.ShareMessage p0, Pigeon.Result<Boolean> result) {
+        public void shareImageTo(@NonNull Pigeon.ShareMessage p0, Pigeon.Result<Boolean> result) {
             // Reports true as soon as show is called, not when the ad is done.
             AdManager.getInstance().show(host.activity, p0);
             result.success(true);
         }
 
         @Override
-        public void setFlags(Pigeon.FlagSet p0) {
+        public void showGame(Pigeon.FlagSet p0) {
             // The visible and locked flags go straight to launchGame.
             host.launchGame(p0.getVisible(), p0.getLocked());
         }

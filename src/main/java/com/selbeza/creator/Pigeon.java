@@ -851,109 +851,109 @@ public class Pigeon {
     /** Generated interface from Pigeon that represents a handler of messages from Flutter. */
     public interface HostApi {
 
-        void getVersion(@NonNull Result<String> result);
+        void getAccountBindedPhone(@NonNull Result<String> result);
 
-        void getGameInfo(@NonNull Long gameId, @NonNull Result<GameInfo> result);
+        void thirdLogin(@NonNull Long gameId, @NonNull Result<GameInfo> result);
 
-        void setFlags(@NonNull FlagSet msg);
+        void showGame(@NonNull FlagSet msg);
 
-        void getIdPair(@NonNull Result<IdPair> result);
+        void getDeviceSize(@NonNull Result<IdPair> result);
 
-        void setPair(@NonNull String first, @NonNull String second);
+        void eventToCocos(@NonNull String first, @NonNull String second);
 
-        void loadLatest(@NonNull Result<PlayRecord> result);
+        void qqLogin(@NonNull Result<PlayRecord> result);
 
-        void loadDefault(@NonNull Result<PlayRecord> result);
+        void autoLogin(@NonNull Result<PlayRecord> result);
 
-        void loadPlayRecords(@NonNull Result<PlayRecord> result);
+        void getUserInfo(@NonNull Result<PlayRecord> result);
 
-        void loadWith(@NonNull String title, @NonNull String content, @NonNull Result<PlayRecord> result);
+        void replaceSmsBinding(@NonNull String title, @NonNull String content, @NonNull Result<PlayRecord> result);
 
-        void loadAll(@NonNull Result<PlayRecord> result);
+        void appleLogin(@NonNull Result<PlayRecord> result);
 
-        void loadPending(@NonNull Result<PlayRecord> result);
+        void wechatLogin(@NonNull Result<PlayRecord> result);
 
-        void loadIn(@NonNull String name, @NonNull String content, @NonNull Result<PlayRecord> result);
+        void smsVerifyRebind(@NonNull String name, @NonNull String content, @NonNull Result<PlayRecord> result);
 
-        void loadFrom(@NonNull String name, @NonNull String endWith, @NonNull Result<PlayRecord> result);
+        void smsBind(@NonNull String name, @NonNull String endWith, @NonNull Result<PlayRecord> result);
 
-        void loadFor(@NonNull String name, @NonNull Result<PlayRecord> result);
+        void sendSmsCode(@NonNull String name, @NonNull Result<PlayRecord> result);
 
-        void loadByName(@NonNull String name, @NonNull Result<PlayRecord> result);
+        void checkBindedPhoneNumber(@NonNull String name, @NonNull Result<PlayRecord> result);
 
-        void loadRecord(@NonNull String name, @NonNull String preName, @NonNull Result<PlayRecord> result);
+        void smsLogin(@NonNull String name, @NonNull String preName, @NonNull Result<PlayRecord> result);
 
-        void reportProgress(@NonNull String name, @NonNull String data, @NonNull Long time, @NonNull Result<Void> result);
+        void onOpenPhotoAlbumResult(@NonNull String name, @NonNull String data, @NonNull Long time, @NonNull Result<Void> result);
 
-        void fetchRecords(@NonNull Result<PlayRecord> result);
+        void visitorLogin(@NonNull Result<PlayRecord> result);
 
-        void putString(@NonNull String recordName, @NonNull String dataToSave);
+        void onThemeModeChanged(@NonNull String recordName, @NonNull String dataToSave);
 
-        void fetchRecord(@NonNull String fileName, @NonNull Result<PlayRecord> result);
+        void sendSmsVerifyRebingCode(@NonNull String fileName, @NonNull Result<PlayRecord> result);
 
-        void fetchPlayRecord(@NonNull String recordName, @NonNull Result<PlayRecord> result);
+        void sendSmsRebindCode(@NonNull String recordName, @NonNull Result<PlayRecord> result);
 
-        void removeKey(@NonNull String recordName);
+        void setAdsAccount(@NonNull String recordName);
 
-        void setFlag(@NonNull Boolean active);
+        void deferBottomEdge(@NonNull Boolean active);
 
-        void clearCache();
+        void hideGame();
 
-        void reset();
+        void restartApplication();
 
-        void checkPermission(@NonNull Result<Boolean> result);
+        void hasQQInstalled(@NonNull Result<Boolean> result);
 
-        void isReady(@NonNull Result<Boolean> result);
+        void hasWechatInstalled(@NonNull Result<Boolean> result);
 
-        void isEnabled(@NonNull Result<Boolean> result);
+        void logout(@NonNull Result<Boolean> result);
 
-        void finish();
+        void exitApp();
 
-        void hasPermission(@NonNull String url, @NonNull Result<Boolean> result);
+        void preloadRewardAds(@NonNull String url, @NonNull Result<Boolean> result);
 
-        void commitContent(@NonNull ShareContent details, @NonNull Result<Boolean> result);
+        void shareVideoTo(@NonNull ShareContent details, @NonNull Result<Boolean> result);
 
-        void applyDetails(@NonNull ShareDetails message, @NonNull Result<Boolean> result);
+        void shareTo(@NonNull ShareDetails message, @NonNull Result<Boolean> result);
 
-        void setEnabled(@NonNull Boolean enabled, @NonNull Result<Void> result);
+        void startup(@NonNull Boolean enabled, @NonNull Result<Void> result);
 
-        @NonNull String getPath2(@NonNull String path);
+        @NonNull String readShareMemory(@NonNull String path);
 
-        void share(@NonNull ShareParams params);
+        void showNativeNotification(@NonNull ShareParams params);
 
-        void shareWith(@NonNull String type, @NonNull String data, @NonNull String dataString, @NonNull Result<PlayRecord> result);
+        void smsRebind(@NonNull String type, @NonNull String data, @NonNull String dataString, @NonNull Result<PlayRecord> result);
 
-        void uploadFile(@NonNull String name, @NonNull String path, @NonNull Long time, @NonNull String inputPath, @NonNull String outputPath, @NonNull Result<Void> result);
+        void onEditBGMResult(@NonNull String name, @NonNull String path, @NonNull Long time, @NonNull String inputPath, @NonNull String outputPath, @NonNull Result<Void> result);
 
-        void saveString(@NonNull String toSave, @NonNull String path);
+        void writeSharedMemory(@NonNull String toSave, @NonNull String path);
 
-        void writeFile(@NonNull String content, @NonNull String path);
+        void forwardMessage(@NonNull String content, @NonNull String path);
 
-        void shareMessage(@NonNull ShareMessage message, @NonNull Result<Boolean> result);
+        void shareImageTo(@NonNull ShareMessage message, @NonNull Result<Boolean> result);
 
-        @NonNull String getSetting(@NonNull String prefix);
+        @NonNull String xxteaEncode(@NonNull String prefix);
 
-        @NonNull String getString(@NonNull String key);
+        @NonNull String getClientParam(@NonNull String key);
 
-        @NonNull String getDeviceId();
+        @NonNull String getCococsLibPath();
 
-        void getToken(@NonNull Result<String> result);
+        void getDeviceUniqueID(@NonNull Result<String> result);
 
-        void getStatus(@NonNull String code, @NonNull Result<StatusInfo> result);
+        void showRewardAds(@NonNull String code, @NonNull Result<StatusInfo> result);
 
         void trackEvent(@NonNull String code, @NonNull Map<String, Object> info);
 
-        void setExtras(@NonNull Map<String, Object> params);
+        void trackPurchase(@NonNull Map<String, Object> params);
 
-        void setNotice(@NonNull Long i, @NonNull Boolean b, @NonNull String notice);
+        void onShareResult(@NonNull Long i, @NonNull Boolean b, @NonNull String notice);
 
-        void deleteFile(@NonNull String path);
+        void trackRegister(@NonNull String path);
 
-        void openUrl(@NonNull String url);
+        void setTrackAccount(@NonNull String url);
 
-        void canOpen(@NonNull String url, @NonNull Result<Boolean> result);
+        void hasAppInstalled(@NonNull String url, @NonNull Result<Boolean> result);
 
-        @NonNull String resolvePath(@NonNull String path);
+        @NonNull String xxteaDecode(@NonNull String path);
     }
 
     /**

@@ -119,7 +119,7 @@ public class CrossApiTest {
 
     @Test
     public void aThrowingApiMethodRepliesWithPigeonsErrorList() {
-        // A null key makes GameBridgeImpl.getString's switch throw.
+        // A null key makes GameBridgeImpl.getClientParam's switch throw.
         List<?> reply = (List<?>) Dart.call("getClientParam", (Object) null);
         assertEquals(3, reply.size());
         assertTrue((String) reply.get(0), ((String) reply.get(0)).startsWith("java.lang.NullPointerException"));

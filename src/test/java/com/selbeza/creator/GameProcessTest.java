@@ -225,7 +225,7 @@ public class GameProcessTest {
         assertEquals(3.0, reports.logs.get(0).extra.get("n"));
         SelbezaJsb.writeMemory("k", "v");
         assertEquals("v", SelbezaJsb.readMemory("k"));
-        assertEquals("v", MainApplication.appHost.bridge.getPath2("k"));
+        assertEquals("v", MainApplication.appHost.bridge.readShareMemory("k"));
         assertEquals("ch", SelbezaJsb.getNativeChannel());
         assertFalse(SelbezaJsb.isTablet());
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))

@@ -53,7 +53,7 @@ public class ProcessMessagesTest {
         GameProviderRegistry.clear();
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
         CreatorCrossJsb.watchingAds = false;
-        host.tgaReporter.start(app); // as the app does on setEnabled, before any record comes
+        host.tgaReporter.start(app); // as the app does on startup, before any record comes
     }
 
     @After
@@ -129,7 +129,7 @@ public class ProcessMessagesTest {
         send("PSharedMemMain", "", bundle("name", "_trackScene", "content", "Lobby"));
         send("PSharedMemMain", "", bundle("name", "_trackGameId", "content", "g42"));
         send("PSharedMemMain", "", bundle("name", "_bundleVersion", "content", "3.8"));
-        assertEquals("Lobby", host.bridge.getPath2("_trackScene"));
+        assertEquals("Lobby", host.bridge.readShareMemory("_trackScene"));
 
         send("PCocosErrorMain", "", bundle("locate", "main.js", "msg", "boom", "stack", "at x", "isCrash", false, "isPromise", true));
         HtLogData log = queuedLogs().get(0);
