@@ -60,13 +60,13 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void sendSmsRebindCode(@NonNull String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void sendSmsRebindCode(@NonNull String phonenumber, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void writeSharedMemory(String p0, String p1) {
-            cache.put(p0, p1);
+        public void writeSharedMemory(String key, String value) {
+            cache.put(key, value);
         }
 
         @Override
@@ -75,23 +75,23 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void sendSmsVerifyRebingCode(@NonNull String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void sendSmsVerifyRebingCode(@NonNull String token, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void onThemeModeChanged(@NonNull String p0, @NonNull String p1) {
-            ThemeModeEvents.report(p0);
+        public void onThemeModeChanged(@NonNull String mode, @NonNull String arg1) {
+            ThemeModeEvents.report(mode);
         }
 
         @Override
-        public void deferBottomEdge(@NonNull Boolean p0) {
+        public void deferBottomEdge(@NonNull Boolean shouldDefer) {
             
         }
 
         @Override
-        public void setAdsAccount(String p0) {
-            host.tracker.setUserIdentifier(host.activity, p0);
+        public void setAdsAccount(String account) {
+            host.tracker.setUserIdentifier(host.activity, account);
         }
 
         @Override
@@ -111,7 +111,7 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void trackRegister(String p0) {
+        public void trackRegister(String account) {
             
         }
 
@@ -121,12 +121,12 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void forwardMessage(@NonNull String p0, @NonNull String p1) {
+        public void forwardMessage(@NonNull String cmd, @NonNull String bonTxt) {
             // The two strings are sent as "cmd" and "bonTxt" in a
             // PNetworkEventsGame analytics event.
             Bundle bundle = new Bundle();
-            bundle.putString("cmd", p0);
-            bundle.putString("bonTxt", p1);
+            bundle.putString("cmd", cmd);
+            bundle.putString("bonTxt", bonTxt);
             Analytics.logBundle(host.getContext(), "PNetworkEventsGame", "", bundle);
         }
 
@@ -136,33 +136,34 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void checkBindedPhoneNumber(@NonNull String p0, @NonNull Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void checkBindedPhoneNumber(@NonNull String phonenumber, @NonNull Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void trackPurchase(Map<String, Object> p0) {
+        public void trackPurchase(Map<String, Object> purchase) {
             
         }
 
         @Override
-        public void smsRebind(@NonNull String p0, @NonNull String p1, @NonNull String p2, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void smsRebind(@NonNull String phonenumber, @NonNull String smscode, @NonNull String token, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void onOpenPhotoAlbumResult(@NonNull String p0, @NonNull String p1, @NonNull Long p2, Pigeon.Result<Void> result) {
-            // Maps p0 to fileUrl, p1 to duration and p2 to code in the PPickAlbumGame event.
+        public void onOpenPhotoAlbumResult(@NonNull String callbackId, @NonNull String data, @NonNull Long code, Pigeon.Result<Void> result) {
+            // Maps callbackId to fileUrl, data to duration and code to code in the PPickAlbumGame
+            // event.
             Bundle bundle = new Bundle();
-            bundle.putString("fileUrl", p0);
-            bundle.putString("duration", p1);
-            bundle.putLong("code", p2);
+            bundle.putString("fileUrl", callbackId);
+            bundle.putString("duration", data);
+            bundle.putLong("code", code);
             Analytics.logBundle(host.getContext(), "PPickAlbumGame", "", bundle);
             result.success(null);
         }
 
         @Override
-        public void smsLogin(String p0, String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void smsLogin(String phonenumber, String smscode, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
@@ -172,26 +173,26 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void preloadRewardAds(String p0, Pigeon.Result<Boolean> result) {
+        public void preloadRewardAds(String placement, Pigeon.Result<Boolean> result) {
             // Only starts loading the ad. The result is always true and is sent right
             // away, without waiting for the load.
-            host.tracker.loadAd(host.activity, p0);
+            host.tracker.loadAd(host.activity, placement);
             result.success(true);
         }
 
         @Override
-        public void hasAppInstalled(String p0, Pigeon.Result<Boolean> result) {
-            result.success(host.isAppInstalled(p0));
+        public void hasAppInstalled(String packagename, Pigeon.Result<Boolean> result) {
+            result.success(host.isAppInstalled(packagename));
         }
 
         @Override
-        public void thirdLogin(Long p0, Pigeon.Result<Pigeon.GameInfo> result) {
-            // p0 is a Long compared with an int ordinal, so it is unboxed, and a null p0 throws
+        public void thirdLogin(Long code, Pigeon.Result<Pigeon.GameInfo> result) {
+            // code is a Long compared with an int ordinal, so it is unboxed, and a null code throws
             // NullPointerException. Reordering LoginProvider changes which value picks which
             // provider.
-            if (p0 == Pigeon.LoginProvider.TIKTOK.ordinal()) {
+            if (code == Pigeon.LoginProvider.TIKTOK.ordinal()) {
                 host.startTikTokSignIn(result);
-            } else if (p0 == Pigeon.LoginProvider.GOOGLE.ordinal()) {
+            } else if (code == Pigeon.LoginProvider.GOOGLE.ordinal()) {
                 host.startGoogleSignIn(result);
             } else {
                 // Any other value starts no sign-in and answers at once with id -1.
@@ -202,9 +203,9 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void setTrackAccount(String p0) {
-            // Stores p0 as the host's account id.
-            host.setAccountId(p0);
+        public void setTrackAccount(String account) {
+            // Stores account as the host's account id.
+            host.setAccountId(account);
         }
 
         @Override
@@ -213,15 +214,15 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void showRewardAds(String p0, Pigeon.Result<Pigeon.StatusInfo> result) {
+        public void showRewardAds(String placement, Pigeon.Result<Pigeon.StatusInfo> result) {
             // The tracker's (ok, msg) callback becomes a StatusInfo that is delivered on the UI
             // thread.
-            host.tracker.showAd(p0, (ok, msg) -> this.replyOnUiThread(result, ok, msg));
+            host.tracker.showAd(placement, (ok, msg) -> this.replyOnUiThread(result, ok, msg));
         }
 
         @Override
-        public String xxteaDecode(String p0) {
-            return p0;
+        public String xxteaDecode(String data) {
+            return data;
         }
 
         @Override
@@ -265,20 +266,20 @@ public class GameBridgeImpl
         }
 
         @Override
-        public String xxteaEncode(String p0) {
-            return p0;
+        public String xxteaEncode(String data) {
+            return data;
         }
 
         @Override
-        public void shareTo(@NonNull Pigeon.ShareDetails p0, Pigeon.Result<Boolean> result) {
+        public void shareTo(@NonNull Pigeon.ShareDetails details, Pigeon.Result<Boolean> result) {
             
         }
 
         @Override
-        public String getClientParam(String p0) {
+        public String getClientParam(String key) {
             // A switch on a null key throws NullPointerException. Unknown keys yield "" rather
             // than null.
-            switch (p0) {
+            switch (key) {
                 case "_h_channel":
                     return host.getChannel();
                 case "_h_version":
@@ -297,7 +298,7 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void replaceSmsBinding(@NonNull String p0, @NonNull String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void replaceSmsBinding(@NonNull String smscode, @NonNull String phonenumber, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
@@ -316,20 +317,20 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void eventToCocos(@NonNull String p0, @NonNull String p1) {
+        public void eventToCocos(@NonNull String cmd, @NonNull String extra) {
             Bundle bundle = new Bundle();
-            bundle.putString("cmd", p0);
-            bundle.putString("extra", p1);
+            bundle.putString("cmd", cmd);
+            bundle.putString("extra", extra);
             Analytics.logBundle(host.getContext(), "PAppEventsGame", "", bundle);
         }
 
         @Override
-        public void smsVerifyRebind(@NonNull String p0, @NonNull String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void smsVerifyRebind(@NonNull String smscode, @NonNull String token, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
         @Override
-        public void sendSmsCode(String p0, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void sendSmsCode(String phonenumber, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
@@ -344,20 +345,20 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void shareVideoTo(@NonNull Pigeon.ShareContent p0, Pigeon.Result<Boolean> result) {
+        public void shareVideoTo(@NonNull Pigeon.ShareContent shareContent, Pigeon.Result<Boolean> result) {
             // Only TIKTOK shares are handled. Other platforms complete with false and storage is
             // never called.
-            if (p0.getPlatform() != Pigeon.SharePlatform.TIKTOK) {
+            if (shareContent.getPlatform() != Pigeon.SharePlatform.TIKTOK) {
                 result.success(false);
                 return;
             }
 
             // The boolean from the storage callback becomes the result.
-            host.storage.share(host.activity, p0.getContent(), p0.getPath(), result::success);
+            host.storage.share(host.activity, shareContent.getContent(), shareContent.getPath(), result::success);
         }
 
         @Override
-        public void smsBind(String p0, String p1, Pigeon.Result<Pigeon.PlayRecord> result) {
+        public void smsBind(String phonenumber, String smscode, Pigeon.Result<Pigeon.PlayRecord> result) {
             result.success(new Pigeon.PlayRecord());
         }
 
@@ -367,8 +368,9 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void startup(Boolean p0, Pigeon.Result<Void> result) {
-            // The reporter starts whatever p0 holds, and the result is then completed with null.
+        public void startup(Boolean isProd, Pigeon.Result<Void> result) {
+            // The reporter starts whatever isProd holds, and the result is then completed with
+            // null.
             host.startReporter();
             result.success(null);
         }
@@ -380,56 +382,56 @@ public class GameBridgeImpl
         }
 
         @Override
-        public void trackEvent(String p0, Map<String, Object> p1) {
-            host.reportEvent(p0, p1);
+        public void trackEvent(String name, Map<String, Object> info) {
+            host.reportEvent(name, info);
         }
 
         @Override
-        public void showNativeNotification(@NonNull Pigeon.ShareParams p0) {
+        public void showNativeNotification(@NonNull Pigeon.ShareParams params) {
             // Shows a local notification built from the share params.
-            NotificationCenter.show(NotificationData.fromPayload(p0));
+            NotificationCenter.show(NotificationData.fromPayload(params));
         }
 
         @Override
-        public String readShareMemory(String p0) {
+        public String readShareMemory(String key) {
             // Missing keys give "", so callers cannot tell a missing key from one stored as "".
-            if (!cache.containsKey(p0)) {
+            if (!cache.containsKey(key)) {
                 return "";
             }
-            return cache.get(p0);
+            return cache.get(key);
         }
 
         @Override
-        public void onEditBGMResult(@NonNull String p0, @NonNull String p1, @NonNull Long p2, @NonNull String p3, @NonNull String p4, Pigeon.Result<Void> result) {
+        public void onEditBGMResult(@NonNull String callbackId, @NonNull String data, @NonNull Long code, @NonNull String taskId, @NonNull String tmpPath, Pigeon.Result<Void> result) {
             Bundle bundle = new Bundle();
-            bundle.putString("fileUrl", p0);
-            bundle.putString("duration", p1);
-            bundle.putLong("code", p2);
-            bundle.putString("uuid", p3);
-            bundle.putString("startTime", p4);
+            bundle.putString("fileUrl", callbackId);
+            bundle.putString("duration", data);
+            bundle.putLong("code", code);
+            bundle.putString("uuid", taskId);
+            bundle.putString("startTime", tmpPath);
             Analytics.logBundle(host.getContext(), "PEditBGMGame", "", bundle);
             result.success(null);
         }
 
         @Override
-        public void onShareResult(@NonNull Long p0, @NonNull Boolean p1, @NonNull String p2) {
+        public void onShareResult(@NonNull Long platform, @NonNull Boolean isSuccess, @NonNull String callbackId) {
             Bundle bundle = new Bundle();
-            bundle.putBoolean("success", p1);
-            bundle.putString("extra", p2);
-            bundle.putLong("channel", p0);
+            bundle.putBoolean("success", isSuccess);
+            bundle.putString("extra", callbackId);
+            bundle.putLong("channel", platform);
             Analytics.logBundle(host.getContext(), "PShareGame", "", bundle);
         }
 
         @Override
-        public void shareImageTo(@NonNull Pigeon.ShareMessage p0, Pigeon.Result<Boolean> result) {
+        public void shareImageTo(@NonNull Pigeon.ShareMessage message, Pigeon.Result<Boolean> result) {
             // Reports true as soon as show is called, not when the ad is done.
-            AdManager.getInstance().show(host.activity, p0);
+            AdManager.getInstance().show(host.activity, message);
             result.success(true);
         }
 
         @Override
-        public void showGame(Pigeon.FlagSet p0) {
+        public void showGame(Pigeon.FlagSet flags) {
             // The visible and locked flags go straight to launchGame.
-            host.launchGame(p0.getVisible(), p0.getLocked());
+            host.launchGame(flags.getVisible(), flags.getLocked());
         }
 }

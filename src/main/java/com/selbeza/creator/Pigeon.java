@@ -853,13 +853,13 @@ public class Pigeon {
 
         void getAccountBindedPhone(@NonNull Result<String> result);
 
-        void thirdLogin(@NonNull Long gameId, @NonNull Result<GameInfo> result);
+        void thirdLogin(@NonNull Long code, @NonNull Result<GameInfo> result);
 
-        void showGame(@NonNull FlagSet msg);
+        void showGame(@NonNull FlagSet flags);
 
         void getDeviceSize(@NonNull Result<IdPair> result);
 
-        void eventToCocos(@NonNull String first, @NonNull String second);
+        void eventToCocos(@NonNull String cmd, @NonNull String extra);
 
         void qqLogin(@NonNull Result<PlayRecord> result);
 
@@ -867,35 +867,35 @@ public class Pigeon {
 
         void getUserInfo(@NonNull Result<PlayRecord> result);
 
-        void replaceSmsBinding(@NonNull String title, @NonNull String content, @NonNull Result<PlayRecord> result);
+        void replaceSmsBinding(@NonNull String smscode, @NonNull String phonenumber, @NonNull Result<PlayRecord> result);
 
         void appleLogin(@NonNull Result<PlayRecord> result);
 
         void wechatLogin(@NonNull Result<PlayRecord> result);
 
-        void smsVerifyRebind(@NonNull String name, @NonNull String content, @NonNull Result<PlayRecord> result);
+        void smsVerifyRebind(@NonNull String smscode, @NonNull String token, @NonNull Result<PlayRecord> result);
 
-        void smsBind(@NonNull String name, @NonNull String endWith, @NonNull Result<PlayRecord> result);
+        void smsBind(@NonNull String phonenumber, @NonNull String smscode, @NonNull Result<PlayRecord> result);
 
-        void sendSmsCode(@NonNull String name, @NonNull Result<PlayRecord> result);
+        void sendSmsCode(@NonNull String phonenumber, @NonNull Result<PlayRecord> result);
 
-        void checkBindedPhoneNumber(@NonNull String name, @NonNull Result<PlayRecord> result);
+        void checkBindedPhoneNumber(@NonNull String phonenumber, @NonNull Result<PlayRecord> result);
 
-        void smsLogin(@NonNull String name, @NonNull String preName, @NonNull Result<PlayRecord> result);
+        void smsLogin(@NonNull String phonenumber, @NonNull String smscode, @NonNull Result<PlayRecord> result);
 
-        void onOpenPhotoAlbumResult(@NonNull String name, @NonNull String data, @NonNull Long time, @NonNull Result<Void> result);
+        void onOpenPhotoAlbumResult(@NonNull String callbackId, @NonNull String data, @NonNull Long code, @NonNull Result<Void> result);
 
         void visitorLogin(@NonNull Result<PlayRecord> result);
 
-        void onThemeModeChanged(@NonNull String recordName, @NonNull String dataToSave);
+        void onThemeModeChanged(@NonNull String mode, @NonNull String arg1);
 
-        void sendSmsVerifyRebingCode(@NonNull String fileName, @NonNull Result<PlayRecord> result);
+        void sendSmsVerifyRebingCode(@NonNull String token, @NonNull Result<PlayRecord> result);
 
-        void sendSmsRebindCode(@NonNull String recordName, @NonNull Result<PlayRecord> result);
+        void sendSmsRebindCode(@NonNull String phonenumber, @NonNull Result<PlayRecord> result);
 
-        void setAdsAccount(@NonNull String recordName);
+        void setAdsAccount(@NonNull String account);
 
-        void deferBottomEdge(@NonNull Boolean active);
+        void deferBottomEdge(@NonNull Boolean shouldDefer);
 
         void hideGame();
 
@@ -909,29 +909,29 @@ public class Pigeon {
 
         void exitApp();
 
-        void preloadRewardAds(@NonNull String url, @NonNull Result<Boolean> result);
+        void preloadRewardAds(@NonNull String placement, @NonNull Result<Boolean> result);
 
-        void shareVideoTo(@NonNull ShareContent details, @NonNull Result<Boolean> result);
+        void shareVideoTo(@NonNull ShareContent shareContent, @NonNull Result<Boolean> result);
 
-        void shareTo(@NonNull ShareDetails message, @NonNull Result<Boolean> result);
+        void shareTo(@NonNull ShareDetails details, @NonNull Result<Boolean> result);
 
-        void startup(@NonNull Boolean enabled, @NonNull Result<Void> result);
+        void startup(@NonNull Boolean isProd, @NonNull Result<Void> result);
 
-        @NonNull String readShareMemory(@NonNull String path);
+        @NonNull String readShareMemory(@NonNull String key);
 
         void showNativeNotification(@NonNull ShareParams params);
 
-        void smsRebind(@NonNull String type, @NonNull String data, @NonNull String dataString, @NonNull Result<PlayRecord> result);
+        void smsRebind(@NonNull String phonenumber, @NonNull String smscode, @NonNull String token, @NonNull Result<PlayRecord> result);
 
-        void onEditBGMResult(@NonNull String name, @NonNull String path, @NonNull Long time, @NonNull String inputPath, @NonNull String outputPath, @NonNull Result<Void> result);
+        void onEditBGMResult(@NonNull String callbackId, @NonNull String data, @NonNull Long code, @NonNull String taskId, @NonNull String tmpPath, @NonNull Result<Void> result);
 
-        void writeSharedMemory(@NonNull String toSave, @NonNull String path);
+        void writeSharedMemory(@NonNull String key, @NonNull String value);
 
-        void forwardMessage(@NonNull String content, @NonNull String path);
+        void forwardMessage(@NonNull String cmd, @NonNull String bonTxt);
 
         void shareImageTo(@NonNull ShareMessage message, @NonNull Result<Boolean> result);
 
-        @NonNull String xxteaEncode(@NonNull String prefix);
+        @NonNull String xxteaEncode(@NonNull String data);
 
         @NonNull String getClientParam(@NonNull String key);
 
@@ -939,21 +939,21 @@ public class Pigeon {
 
         void getDeviceUniqueID(@NonNull Result<String> result);
 
-        void showRewardAds(@NonNull String code, @NonNull Result<StatusInfo> result);
+        void showRewardAds(@NonNull String placement, @NonNull Result<StatusInfo> result);
 
-        void trackEvent(@NonNull String code, @NonNull Map<String, Object> info);
+        void trackEvent(@NonNull String name, @NonNull Map<String, Object> info);
 
-        void trackPurchase(@NonNull Map<String, Object> params);
+        void trackPurchase(@NonNull Map<String, Object> purchase);
 
-        void onShareResult(@NonNull Long i, @NonNull Boolean b, @NonNull String notice);
+        void onShareResult(@NonNull Long platform, @NonNull Boolean isSuccess, @NonNull String callbackId);
 
-        void trackRegister(@NonNull String path);
+        void trackRegister(@NonNull String account);
 
-        void setTrackAccount(@NonNull String url);
+        void setTrackAccount(@NonNull String account);
 
-        void hasAppInstalled(@NonNull String url, @NonNull Result<Boolean> result);
+        void hasAppInstalled(@NonNull String packagename, @NonNull Result<Boolean> result);
 
-        @NonNull String xxteaDecode(@NonNull String path);
+        @NonNull String xxteaDecode(@NonNull String data);
     }
 
     /**
