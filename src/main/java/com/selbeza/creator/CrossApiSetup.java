@@ -175,8 +175,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -210,8 +209,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -239,8 +237,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -268,8 +265,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -297,8 +293,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -326,8 +321,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -360,8 +354,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -396,8 +389,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -429,8 +421,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -462,8 +453,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -498,8 +488,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -530,8 +519,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -562,8 +550,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -594,8 +581,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -625,8 +611,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -660,8 +645,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -691,8 +675,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -720,8 +703,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -749,8 +731,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -778,8 +759,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -810,8 +790,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -865,8 +844,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -897,8 +875,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -933,8 +910,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -974,8 +950,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -1009,8 +984,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -1038,8 +1012,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -1070,8 +1043,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -1099,8 +1071,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -1130,8 +1101,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
@@ -1161,8 +1131,7 @@ public final class CrossApiSetup {
 
                     @Override
                     public void error(Throwable error) {
-                      ArrayList<Object> wrappedError = Pigeon.wrapError(error);
-                      reply.reply(wrappedError);
+                      reply.reply(Pigeon.wrapError(error));
                     }
                   };
 
