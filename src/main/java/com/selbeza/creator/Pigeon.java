@@ -124,10 +124,8 @@ public class Pigeon {
          */
         static @NonNull StatusInfo fromList(@NonNull ArrayList<Object> list) {
             StatusInfo pigeonResult = new StatusInfo();
-            Object enabled = list.get(0);
-            pigeonResult.setEnabled((Boolean) enabled);
-            Object message = list.get(1);
-            pigeonResult.setMessage((String) message);
+            pigeonResult.setEnabled((Boolean) list.get(0));
+            pigeonResult.setMessage((String) list.get(1));
             Object code = list.get(2);
             // A small number may arrive as Integer rather than Long, so it is widened here. For
             // example, Integer 7 becomes Long 7L. Null stays null.
@@ -177,10 +175,8 @@ public class Pigeon {
          */
         static @NonNull ExtraInfo fromList(@NonNull ArrayList<Object> list) {
             ExtraInfo pigeonResult = new ExtraInfo();
-            Object value = list.get(0);
-            pigeonResult.setValue((String) value);
-            Object kind = list.get(1);
-            pigeonResult.setKind((String) kind);
+            pigeonResult.setValue((String) list.get(0));
+            pigeonResult.setKind((String) list.get(1));
             return pigeonResult;
         }
     }
@@ -251,18 +247,12 @@ public class Pigeon {
             pigeonResult.setId(
                     (id == null) ? null
                             : ((id instanceof Integer) ? (Integer) id : (Long) id));
-            Object name = list.get(1);
-            pigeonResult.setName((String) name);
-            Object version = list.get(2);
-            pigeonResult.setVersion((String) version);
-            Object author = list.get(3);
-            pigeonResult.setAuthor((String) author);
-            Object description = list.get(4);
-            pigeonResult.setDescription((String) description);
-            Object icon = list.get(5);
-            pigeonResult.setIcon((String) icon);
-            Object cover = list.get(6);
-            pigeonResult.setCover((String) cover);
+            pigeonResult.setName((String) list.get(1));
+            pigeonResult.setVersion((String) list.get(2));
+            pigeonResult.setAuthor((String) list.get(3));
+            pigeonResult.setDescription((String) list.get(4));
+            pigeonResult.setIcon((String) list.get(5));
+            pigeonResult.setCover((String) list.get(6));
             return pigeonResult;
         }
     }
@@ -296,8 +286,7 @@ public class Pigeon {
             pigeonResult.setId(
                     (id == null) ? null
                             : ((id instanceof Integer) ? (Integer) id : (Long) id));
-            Object name = list.get(1);
-            pigeonResult.setName((String) name);
+            pigeonResult.setName((String) list.get(1));
             return pigeonResult;
         }
     }
@@ -371,24 +360,17 @@ public class Pigeon {
 
         static @NonNull ShareDetails fromList(@NonNull ArrayList<Object> list) {
             ShareDetails pigeonResult = new ShareDetails();
-            Object title = list.get(0);
-            pigeonResult.setTitle((String) title);
-            Object content = list.get(1);
-            pigeonResult.setContent((String) content);
-            Object link = list.get(2);
-            pigeonResult.setLink((String) link);
-            Object imagePath = list.get(3);
-            pigeonResult.setImagePath((String) imagePath);
+            pigeonResult.setTitle((String) list.get(0));
+            pigeonResult.setContent((String) list.get(1));
+            pigeonResult.setLink((String) list.get(2));
+            pigeonResult.setImagePath((String) list.get(3));
             Object platform = list.get(4);
             // The element must be an Integer: a Long throws ClassCastException. An index outside
             // 0..11 throws ArrayIndexOutOfBoundsException.
             pigeonResult.setPlatform((platform == null) ? null : SharePlatform.values()[(int) platform]);
-            Object tag = list.get(5);
-            pigeonResult.setTag((String) tag);
-            Object extraData = list.get(6);
-            pigeonResult.setExtraData((String) extraData);
-            Object hashtag = list.get(7);
-            pigeonResult.setHashtag((String) hashtag);
+            pigeonResult.setTag((String) list.get(5));
+            pigeonResult.setExtraData((String) list.get(6));
+            pigeonResult.setHashtag((String) list.get(7));
             return pigeonResult;
         }
     }
@@ -460,14 +442,10 @@ public class Pigeon {
 
         static @NonNull ShareParams fromList(@NonNull ArrayList<Object> list) {
             ShareParams pigeonResult = new ShareParams();
-            Object name = list.get(0);
-            pigeonResult.setName((String) name);
-            Object label = list.get(1);
-            pigeonResult.setLabel((String) label);
-            Object subtitle = list.get(2);
-            pigeonResult.setSubtitle((String) subtitle);
-            Object image = list.get(3);
-            pigeonResult.setImage((String) image);
+            pigeonResult.setName((String) list.get(0));
+            pigeonResult.setLabel((String) list.get(1));
+            pigeonResult.setSubtitle((String) list.get(2));
+            pigeonResult.setImage((String) list.get(3));
             Object extra = list.get(4);
             // A null element leaves extra null. Otherwise the element must be a list laid out as
             // ExtraInfo.toList produces.
@@ -526,14 +504,10 @@ public class Pigeon {
 
         static @NonNull ShareMessage fromList(@NonNull ArrayList<Object> list) {
             ShareMessage pigeonResult = new ShareMessage();
-            Object title = list.get(0);
-            pigeonResult.setTitle((String) title);
-            Object content = list.get(1);
-            pigeonResult.setContent((String) content);
-            Object link = list.get(2);
-            pigeonResult.setLink((String) link);
-            Object imagePath = list.get(3);
-            pigeonResult.setImagePath((String) imagePath);
+            pigeonResult.setTitle((String) list.get(0));
+            pigeonResult.setContent((String) list.get(1));
+            pigeonResult.setLink((String) list.get(2));
+            pigeonResult.setImagePath((String) list.get(3));
             Object platform = list.get(4);
             // Same rule as ShareDetails: an Integer in 0..11, or null.
             pigeonResult.setPlatform((platform == null) ? null : SharePlatform.values()[(int) platform]);
@@ -592,16 +566,13 @@ public class Pigeon {
 
         static @NonNull ShareContent fromList(@NonNull ArrayList<Object> list) {
             ShareContent pigeonResult = new ShareContent();
-            Object title = list.get(0);
-            pigeonResult.setTitle((String) title);
-            Object content = list.get(1);
-            pigeonResult.setContent((String) content);
+            pigeonResult.setTitle((String) list.get(0));
+            pigeonResult.setContent((String) list.get(1));
             Object platform = list.get(2);
             // Reads position 2; the element must be an Integer within the SharePlatform range, or
             // null.
             pigeonResult.setPlatform((platform == null) ? null : SharePlatform.values()[(int) platform]);
-            Object path = list.get(3);
-            pigeonResult.setPath((String) path);
+            pigeonResult.setPath((String) list.get(3));
             return pigeonResult;
         }
     }
@@ -634,8 +605,7 @@ public class Pigeon {
             Object type = list.get(0);
             // The element must be an Integer in 0..20, or null.
             pigeonResult.setType((type == null) ? null : FireType.values()[(int) type]);
-            Object payload = list.get(1);
-            pigeonResult.setPayload((String) payload);
+            pigeonResult.setPayload((String) list.get(1));
             return pigeonResult;
         }
     }
@@ -679,12 +649,9 @@ public class Pigeon {
 
         static @NonNull FlagSet fromList(@NonNull ArrayList<Object> list) {
             FlagSet pigeonResult = new FlagSet();
-            Object enabled = list.get(0);
-            pigeonResult.setEnabled((Boolean) enabled);
-            Object visible = list.get(1);
-            pigeonResult.setVisible((Boolean) visible);
-            Object locked = list.get(2);
-            pigeonResult.setLocked((Boolean) locked);
+            pigeonResult.setEnabled((Boolean) list.get(0));
+            pigeonResult.setVisible((Boolean) list.get(1));
+            pigeonResult.setLocked((Boolean) list.get(2));
             return pigeonResult;
         }
     }
