@@ -256,7 +256,7 @@ public class GameBridgeImpl
                 if (p.processName.contains("com.selbeza.juliancysj:game")) {
                     Log.d("cysj", "p name: " + p.processName + " killed");
                     // Signal 9 is SIGKILL.
-                    android.os.Process.sendSignal(p.pid, 9);
+                    android.os.Process.sendSignal(p.pid, android.os.Process.SIGNAL_KILL);
                     android.os.Process.killProcess(p.pid);
                 }
             }
