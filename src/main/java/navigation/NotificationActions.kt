@@ -4,11 +4,11 @@ import com.selbeza.creator.MainApplication
 
 object NotificationActions {
     /**
-     * Pushes [route] with [arguments] in the Flutter UI (CreatorHost.showRewardAd sends pushNamed).
+     * Pushes [route] with [arguments] in the Flutter UI (CreatorHost.pushNamed sends it).
      * Nothing happens in a process without the Flutter host.
      */
     @JvmStatic
     fun navigateTo(route: String, arguments: String?) {
-        MainApplication.appHost?.showRewardAd(route, arguments)
+        MainApplication.appHost?.pushNamed(route, arguments)
     }
 }

@@ -23,9 +23,9 @@ public class AdsRewardHandler implements MainMethodHandler {
 
             @Override
             public void run() {
-                // A missing "adsId" passes null to showRewardAd.
+                // A missing "adsId" passes null to showAd.
                 String adsId = info.getString("adsId");
-                host.tracker.showAd(adsId, (success, adsTransId) -> sendRewardResult(host, success, adsTransId));
+                host.rewardedAdManager.showAd(adsId, (success, adsTransId) -> sendRewardResult(host, success, adsTransId));
             }
         });
         return null;

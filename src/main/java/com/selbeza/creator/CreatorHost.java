@@ -61,7 +61,7 @@ public class CreatorHost {
     public Pigeon.CrossBackApi dispatcher = null;
     private Context appContext = null;
     public List<Pigeon.FireEvent> pendingEvents = new ArrayList<>();
-    public ShareSdk storage = null;
+    public ShareSdk shareSdk = null;
     public GameBridgeImpl bridge = null;
     public HtTgaReporter tgaReporter = new HtTgaReporter();
 
@@ -69,7 +69,7 @@ public class CreatorHost {
 
     private boolean resumeEnabled = true;
 
-    public RewardedAdManager tracker = null;
+    public RewardedAdManager rewardedAdManager = null;
 
     /**
      * Completes the outstanding sign-in with id 0 on success or -1 on failure, then clears it.
@@ -93,13 +93,13 @@ public class CreatorHost {
         this.channel = channel;
         dispatcher = new Pigeon.CrossBackApi(binaryMessenger);
         bridge = new GameBridgeImpl(this);
-        storage = new ShareSdk();
+        shareSdk = new ShareSdk();
 
         CrossApiSetup.setUp(binaryMessenger, bridge);
 
         TikTokOpenApiFactory.init(new TikTokOpenConfig("YOUR_TIKTOK_CLIENT_KEY"));
 
-        tracker = new RewardedAdManager();
+        rewardedAdManager = new RewardedAdManager();
     }
 
     /**
@@ -273,8 +273,8 @@ public class CreatorHost {
         dispatcher.fireEvent(event, new NoopResult());
     }
 
-    public void showRewardAd(@NonNull String eventName, @Nullable String eventData){
-        dispatcher.pushNamed(eventName, eventData, new NoopResult());
+    public void pushNamed(@NonNull String route, @Nullable String arguments){
+        dispatcher.pushNamed(route, arguments, new NoopResult());
     }
 
     public void removeLoadingFragment() {
@@ -352,10 +352,10 @@ public class CreatorHost {
     }
 
     /**
-     * Needs an attached activity for the ad tracker. The distinct id is the persisted device id.
+     * Needs an attached activity for the rewarded ad manager. The distinct id is the persisted device id.
      */
     public void startReporter() {
-        tracker.initialize(activity);
+        rewardedAdManager.initialize(activity);
         tgaReporter.setDistinctId(getDeviceId());
         tgaReporter.userInfo.channel = channel;
         tgaReporter.userInfo.gameVersion = "1.34.0";

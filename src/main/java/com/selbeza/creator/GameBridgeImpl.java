@@ -91,7 +91,7 @@ public class GameBridgeImpl
 
         @Override
         public void setAdsAccount(String account) {
-            host.tracker.setUserIdentifier(host.activity, account);
+            host.rewardedAdManager.setUserIdentifier(host.activity, account);
         }
 
         @Override
@@ -176,7 +176,7 @@ public class GameBridgeImpl
         public void preloadRewardAds(String placement, Pigeon.Result<Boolean> result) {
             // Only starts loading the ad. The result is always true and is sent right
             // away, without waiting for the load.
-            host.tracker.loadAd(host.activity, placement);
+            host.rewardedAdManager.loadAd(host.activity, placement);
             result.success(true);
         }
 
@@ -215,9 +215,9 @@ public class GameBridgeImpl
 
         @Override
         public void showRewardAds(String placement, Pigeon.Result<Pigeon.StatusInfo> result) {
-            // The tracker's (ok, msg) callback becomes a StatusInfo that is delivered on the UI
+            // The ad manager's (ok, msg) callback becomes a StatusInfo that is delivered on the UI
             // thread.
-            host.tracker.showAd(placement, (ok, msg) -> this.replyOnUiThread(result, ok, msg));
+            host.rewardedAdManager.showAd(placement, (ok, msg) -> this.replyOnUiThread(result, ok, msg));
         }
 
         @Override
@@ -247,17 +247,17 @@ public class GameBridgeImpl
             }
         
             // Kill the running game processes before restarting the app
-            ActivityManager am = (ActivityManager)context.getSystemService(context.ACTIVITY_SERVICE);
+            ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> procList = am.getRunningAppProcesses();
-            for (ActivityManager.RunningAppProcessInfo p: procList) {
-                Log.d("cysj", "p name: " + p.processName);
+            for (ActivityManager.RunningAppProcessInfo process : procList) {
+                Log.d("cysj", "p name: " + process.processName);
                 // contains() matches every process whose name includes the game process name,
                 // including names with further suffixes.
-                if (p.processName.contains("com.selbeza.juliancysj:game")) {
-                    Log.d("cysj", "p name: " + p.processName + " killed");
+                if (process.processName.contains("com.selbeza.juliancysj:game")) {
+                    Log.d("cysj", "p name: " + process.processName + " killed");
                     // Signal 9 is SIGKILL.
-                    android.os.Process.sendSignal(p.pid, android.os.Process.SIGNAL_KILL);
-                    android.os.Process.killProcess(p.pid);
+                    android.os.Process.sendSignal(process.pid, android.os.Process.SIGNAL_KILL);
+                    android.os.Process.killProcess(process.pid);
                 }
             }
         
@@ -346,15 +346,15 @@ public class GameBridgeImpl
 
         @Override
         public void shareVideoTo(@NonNull Pigeon.ShareContent shareContent, Pigeon.Result<Boolean> result) {
-            // Only TIKTOK shares are handled. Other platforms complete with false and storage is
+            // Only TIKTOK shares are handled. Other platforms complete with false and shareSdk is
             // never called.
             if (shareContent.getPlatform() != Pigeon.SharePlatform.TIKTOK) {
                 result.success(false);
                 return;
             }
 
-            // The boolean from the storage callback becomes the result.
-            host.storage.share(host.activity, shareContent.getContent(), shareContent.getPath(), result::success);
+            // The boolean from the shareSdk callback becomes the result.
+            host.shareSdk.share(host.activity, shareContent.getContent(), shareContent.getPath(), result::success);
         }
 
         @Override
