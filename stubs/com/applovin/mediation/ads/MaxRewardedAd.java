@@ -1,8 +1,8 @@
 /* Stand-in for AppLovin MAX's MaxRewardedAd (no ad network here): one instance per ad unit; loadAd()
  * makes it ready (onAdLoaded); showAd() on a ready ad calls onAdDisplayed, onRewardedVideoStarted,
  * onRewardedVideoCompleted, onUserRewarded, onAdHidden in that order and it is not ready until
- * loaded again; showAd() on an ad not ready, or whose activity (the last one it was got with) is
- * finishing, calls onAdDisplayFailed. A load completes on the main looper, as the network's
+ * loaded again, whatever the state of the activity it was got with; showAd() on an ad not ready
+ * calls onAdDisplayFailed. A load completes on the main looper, as the network's
  * answer would; the display callbacks run synchronously. */
 package com.applovin.mediation.ads;
 
@@ -23,7 +23,6 @@ public class MaxRewardedAd {
 
     private final MaxAd ad;
     private MaxRewardedAdListener listener;
-    private Activity activity;
     private boolean ready;
 
     private MaxRewardedAd(String adUnitId) {
@@ -36,7 +35,6 @@ public class MaxRewardedAd {
             instance = new MaxRewardedAd(adUnitId);
             instances.put(adUnitId, instance);
         }
-        instance.activity = activity;
         return instance;
     }
 
@@ -60,7 +58,7 @@ public class MaxRewardedAd {
             ready = false;
             return;
         }
-        if (!ready || activity.isFinishing()) {
+        if (!ready) {
             listener.onAdDisplayFailed(ad, new MaxError() { });
             return;
         }

@@ -20,6 +20,9 @@ import android.os.Looper;
 import android.os.StrictMode;
 
 import com.appsflyer.AppsFlyerLib;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
 import com.bytedance.sdk.open.tiktok.authorize.model.Authorization;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import app.ads.RewardedAdManager;
 import bridge.GameProviderRegistry;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -147,10 +151,21 @@ public class SignInAdsShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(true, "", null), status(replies.get(0)));
 
-        activity.finish(); // a ready ad that cannot be displayed answers false too
-        replies = send("showRewardAds", "unit-a");
+        // A ready ad that fails to display: the test plays the SDK's failure while the callback is
+        // pending. The callback answers false once (the stand-in still rewards and hides), the ad reloads.
+        RewardedAdManager manager = new RewardedAdManager() {
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+                onAdDisplayFailed(ad, new MaxError() { });
+            }
+        };
+        manager.loadAd(activity, "unit-f");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(false, "", null), status(replies.get(0)));
+        List<Boolean> answers = new ArrayList<>();
+        manager.showAd("p", (rewarded, tag) -> answers.add(rewarded));
+        assertEquals(Arrays.asList(false), answers);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MaxRewardedAd.getInstance("unit-f", activity).isReady());
     }
 
     @Test
@@ -159,14 +174,17 @@ public class SignInAdsShareTest {
         GameProviderRegistry.clear();
         CreatorCrossJsb.watchingAds = false;
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
-        Bundle extras = new Bundle();
-        extras.putSerializable("shareMem", new HashMap<String, String>());
-        extras.putString("channel", "google");
-        Robolectric.buildActivity(CocosActivity.class,
-                new Intent(activity, CocosActivity.class).putExtras(extras)).setup();
         Dart.call("preloadRewardAds", "unit-g");
+        shadowOf(Looper.getMainLooper()).idle();
+        Pigeon.FlagSet flags = new Pigeon.FlagSet();
+        flags.setVisible(false);
+        flags.setLocked(false);
+        Dart.call("showGame", flags);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing()); // the game is started from the UI, which finishes MainActivity
+        Robolectric.buildActivity(CocosActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
 
-        SelbezaJsb.showRewardAds("daily-bonus");
+        SelbezaJsb.showRewardAds("revive_after_fall");
         assertTrue(CreatorCrossJsb.watchingAds);
         shadowOf(Looper.getMainLooper()).idle();
 
